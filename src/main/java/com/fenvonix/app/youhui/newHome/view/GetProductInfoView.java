@@ -1,0 +1,7 @@
+package com.fenvonix.app.youhui.newHome.view;
+
+/**
+ * Holds no members and, unlike its siblings, does not extend BaseView.
+ */
+public class GetProductInfoView {
+}
