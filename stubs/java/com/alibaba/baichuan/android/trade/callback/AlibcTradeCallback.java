@@ -1,0 +1,11 @@
+/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): the answer of a trade page. */
+package com.alibaba.baichuan.android.trade.callback;
+
+import com.alibaba.baichuan.trade.biz.context.AlibcTradeResult;
+
+public interface AlibcTradeCallback {
+
+    void onTradeSuccess(AlibcTradeResult result);
+
+    void onFailure(int code, String msg);
+}

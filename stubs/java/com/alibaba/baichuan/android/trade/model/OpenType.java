@@ -1,0 +1,6 @@
+/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): where a trade page opens. */
+package com.alibaba.baichuan.android.trade.model;
+
+public enum OpenType {
+    Native
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): the answer of a Taobao sign-in. */
+package com.alibaba.baichuan.trade.biz.login;
+
+public interface AlibcLoginCallback {
+
+    void onSuccess(int loginResult, String openId, String userNick);
+
+    void onFailure(int code, String msg);
+}

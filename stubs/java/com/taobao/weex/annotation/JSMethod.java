@@ -1,0 +1,14 @@
+/* Stand-in for the Weex engine (not served by any registry): marks a module method that pages can call. */
+package com.taobao.weex.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JSMethod {
+
+    boolean uiThread() default true;
+}
