@@ -1,0 +1,4 @@
+package com.fenvonix.app.youhui.event;
+
+public class FragmentEvent {
+}
