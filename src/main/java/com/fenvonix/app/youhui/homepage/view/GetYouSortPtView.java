@@ -1,0 +1,8 @@
+package com.fenvonix.app.youhui.homepage.view;
+
+import com.durian.lib.base.BaseView;
+import com.fenvonix.app.youhui.homepage.entity.YouListBean;
+
+public interface GetYouSortPtView extends BaseView {
+    void YouCategoryPtData(YouListBean bean);
+}

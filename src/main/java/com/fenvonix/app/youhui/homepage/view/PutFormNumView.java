@@ -1,0 +1,7 @@
+package com.fenvonix.app.youhui.homepage.view;
+
+import com.durian.lib.base.BaseView;
+
+public interface PutFormNumView extends BaseView {
+    void putFormNum();
+}
