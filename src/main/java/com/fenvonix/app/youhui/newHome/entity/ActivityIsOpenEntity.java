@@ -1,0 +1,19 @@
+package com.fenvonix.app.youhui.newHome.entity;
+
+import com.fenvonix.app.youhui.durian.newBase.BaseEntity;
+
+public class ActivityIsOpenEntity extends BaseEntity {
+
+    private ResponseDataBean response_data;
+
+    public ResponseDataBean getResponse_data() {
+        return response_data;
+    }
+
+    public void setResponse_data(ResponseDataBean response_data) {
+        this.response_data = response_data;
+    }
+
+    public static class ResponseDataBean {
+    }
+}
