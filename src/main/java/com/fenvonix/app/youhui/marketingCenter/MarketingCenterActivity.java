@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.durian.newBase.BaseActivity;
-import com.fenvonix.app.youhui.homepage.utils.Banner;
+import com.fenvonix.app.youhui.utils.banner.Banner;
 import com.fenvonix.app.youhui.newHome.entity.BannerEntity;
 import com.fenvonix.app.youhui.newHome.presenter.GetBannerPresenter;
 import com.fenvonix.app.youhui.newHome.view.GetBannerView;

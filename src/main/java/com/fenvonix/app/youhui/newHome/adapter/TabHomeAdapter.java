@@ -15,7 +15,7 @@ import com.fenvonix.app.youhui.durian.newUtils.GlideUtil;
 import com.fenvonix.app.youhui.durian.newUtils.MyUtil;
 import com.fenvonix.app.youhui.durian.newUtils.control.MyRecyclerView;
 import com.fenvonix.app.youhui.homepage.page.BulletinActivity;
-import com.fenvonix.app.youhui.homepage.utils.Banner;
+import com.fenvonix.app.youhui.utils.banner.Banner;
 import com.fenvonix.app.youhui.homepage.utils.NoticeView;
 import com.fenvonix.app.youhui.newHome.entity.ActivityDateEntity;
 import com.fenvonix.app.youhui.newHome.entity.BannerEntity;

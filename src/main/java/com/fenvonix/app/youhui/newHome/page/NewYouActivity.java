@@ -27,8 +27,8 @@ import com.fenvonix.app.youhui.newHome.view.GetYoutHotView;
 import com.fenvonix.app.youhui.user.page.WebJsActivity;
 import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.flowlayout.FlowLayout;
-import com.fenvonix.app.youhui.utils.flowlayout.YouTagAdapter;
-import com.fenvonix.app.youhui.utils.flowlayout.YouTagFlowLayout;
+import com.fenvonix.app.youhui.utils.flowlayout.TagAdapter;
+import com.fenvonix.app.youhui.utils.flowlayout.TagFlowLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -46,7 +46,7 @@ public class NewYouActivity extends BaseActivity implements View.OnClickListener
     private GetYouHotPresenter getYouHotPresenter;
 
 
-    YouTagFlowLayout mFlowLayout;
+    TagFlowLayout mFlowLayout;
 
     private LayoutInflater mInflater;
     ImageView ivHotbg;
@@ -84,7 +84,7 @@ public class NewYouActivity extends BaseActivity implements View.OnClickListener
         rvShop.setLayoutManager(MyUtil.getInstence().getVManager(this));
         YouRecommendAdapter = new YouRecommendAdapter(this);
         rvShop.setAdapter(YouRecommendAdapter);
-        mFlowLayout = (YouTagFlowLayout) findViewById(R.id.id_you_flowlayout);
+        mFlowLayout = (TagFlowLayout) findViewById(R.id.id_you_flowlayout);
         mInflater = LayoutInflater.from(this);
         ivHotbg = (ImageView) findViewById(R.id.iv_you_hotbg);
         ivFad = (ImageView) findViewById(R.id.iv_you_fad);
@@ -127,7 +127,7 @@ public class NewYouActivity extends BaseActivity implements View.OnClickListener
         });
 
 
-        mFlowLayout.setOnTagClickListener(new YouTagFlowLayout.OnTagClickListener() {
+        mFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // position indexes hotList, the same list given to the tag adapter; tags only
@@ -249,13 +249,13 @@ public class NewYouActivity extends BaseActivity implements View.OnClickListener
             GlideUtil.getIntance().loaderNoBg(this, ivVideo, data.getVideo().getImg_url());
         }
 
-        mFlowLayout.setAdapter(new YouTagAdapter<String>(hotList) {
+        mFlowLayout.setAdapter(new TagAdapter<YouHotBean.Response_data.Hot_keyword>(hotList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, YouHotBean.Response_data.Hot_keyword s) {
                 // Inflated with attachToRoot false so the flow layout adds the view itself.
                 TextView tv = (TextView) mInflater.inflate(R.layout.flowlayout_you_tv,
                         mFlowLayout, false);
-                tv.setText(s);
+                tv.setText(s.getKeyword());
                 return tv;
             }
         });

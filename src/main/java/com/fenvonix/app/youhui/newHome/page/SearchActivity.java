@@ -23,8 +23,6 @@ import com.fenvonix.app.youhui.utils.dialogUtils.DialogUtil;
 import com.fenvonix.app.youhui.utils.flowlayout.FlowLayout;
 import com.fenvonix.app.youhui.utils.flowlayout.TagAdapter;
 import com.fenvonix.app.youhui.utils.flowlayout.TagFlowLayout;
-import com.fenvonix.app.youhui.utils.flowlayout.TagHistoryAdapter;
-import com.fenvonix.app.youhui.utils.flowlayout.TagHistoryFlowLayout;
 import com.fenvonix.app.youhui.utils.searchDB.History;
 import com.fenvonix.app.youhui.utils.searchDB.SearchDBManager;
 
@@ -44,7 +42,7 @@ public class SearchActivity extends OldBaseActivity implements View.OnClickListe
      */
     private TabLayout tlTablayout;
     private LinearLayout llHistotytext;
-    private TagHistoryFlowLayout tflHistoryFlow;
+    private TagFlowLayout tflHistoryFlow;
     private ImageView ivHistotydel;
     private EditText etInput;
 
@@ -83,7 +81,7 @@ public class SearchActivity extends OldBaseActivity implements View.OnClickListe
         tlTablayout.addTab(tlTablayout.newTab().setText("京东券"));
         tlTablayout.addTab(tlTablayout.newTab().setText("优汇电器"));
         llHistotytext = (LinearLayout) findViewById(R.id.ll_search_histotytext);
-        tflHistoryFlow = (TagHistoryFlowLayout) findViewById(R.id.tfl_search_history);
+        tflHistoryFlow = (TagFlowLayout) findViewById(R.id.tfl_search_history);
         ivHistotydel = (ImageView) findViewById(R.id.iv_search_histotydel);
         ivHistotydel.setOnClickListener(this);
         etInput = (EditText) findViewById(R.id.et_search_input);
@@ -165,7 +163,7 @@ public class SearchActivity extends OldBaseActivity implements View.OnClickListe
                 return true;
             }
         });
-        tflHistoryFlow.setOnTagClickListener(new TagHistoryFlowLayout.OnTagClickListener() {
+        tflHistoryFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 //使用流式布局的相应事件
@@ -260,11 +258,11 @@ public class SearchActivity extends OldBaseActivity implements View.OnClickListe
         histories.addAll(SearchDBManager.getDBManager().queryAll());
         if (histories.size() > 0) {
             showHistory(true);
-            tflHistoryFlow.setAdapter(new TagHistoryAdapter<String>(histories) {
+            tflHistoryFlow.setAdapter(new TagAdapter<History>(histories) {
                 @Override
-                public View getView(FlowLayout parent, int position, String s) {
+                public View getView(FlowLayout parent, int position, History s) {
                     TextView tv = (TextView) mInflater.inflate(R.layout.flowlayout_tv, tflHistoryFlow, false);
-                    tv.setText(s);
+                    tv.setText(s.getContent());
                     return tv;
                 }
             });
@@ -277,12 +275,12 @@ public class SearchActivity extends OldBaseActivity implements View.OnClickListe
     @Override
     public void getHotData(List<SearchHotBean.Response_data.Lists> hotList) {
         this.hotList=hotList;
-         tflHotflow .setAdapter(new TagAdapter<String>(hotList) {
+         tflHotflow .setAdapter(new TagAdapter<SearchHotBean.Response_data.Lists>(hotList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, SearchHotBean.Response_data.Lists s) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.flowlayout_tv, tflHistoryFlow, false);
-                tv.setText(s);
+                tv.setText(s.getKeyword());
                 return tv;
             }
         });

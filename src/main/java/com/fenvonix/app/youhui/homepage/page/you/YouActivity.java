@@ -29,7 +29,7 @@ import com.fenvonix.app.youhui.homepage.presenter.YouActPresenter;
 import com.fenvonix.app.youhui.homepage.presenter.YouBannerPresenter;
 import com.fenvonix.app.youhui.homepage.presenter.YouCategoryColumnPresenter;
 import com.fenvonix.app.youhui.homepage.presenter.YouRecommendPresenter;
-import com.fenvonix.app.youhui.homepage.utils.BannerYou;
+import com.fenvonix.app.youhui.utils.banner.Banner;
 import com.fenvonix.app.youhui.homepage.view.YouActView;
 import com.fenvonix.app.youhui.homepage.view.YouBannerView;
 import com.fenvonix.app.youhui.homepage.view.YouCategoryView;
@@ -52,7 +52,7 @@ import java.util.List;
 public class YouActivity extends OldBaseActivity implements OnBannerListener, View.OnClickListener, YouCategoryView, YouBannerView, YouActView, YouRecommendView {
 
     NestedScrollView nsvPage;
-    BannerYou bnrBanner;
+    Banner bnrBanner;
     LinearLayout llSearch;
     ImageView ivHotbg;
     RecyclerView rvShop, rvACT;
@@ -109,7 +109,7 @@ public class YouActivity extends OldBaseActivity implements OnBannerListener, Vi
     private void initView() {
 
 //        banner
-        bnrBanner = (BannerYou) findViewById(R.id.bnr_you_banner);
+        bnrBanner = (Banner) findViewById(R.id.bnr_you_banner);
 
         // The cast requires the banner's parent in activity_you to be a RelativeLayout.
         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) bnrBanner.getLayoutParams(); //取banner当前的布局参数

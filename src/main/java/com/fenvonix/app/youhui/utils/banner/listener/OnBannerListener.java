@@ -1,0 +1,5 @@
+package com.fenvonix.app.youhui.utils.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}
