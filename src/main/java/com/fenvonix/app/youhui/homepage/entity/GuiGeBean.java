@@ -96,8 +96,17 @@ public class GuiGeBean extends BaseEntity {
 
             public static class Standard_list {
 
+                private String standardname_small;
                 private String image;
                 private String big_image;
+
+                public String getStandardname_small() {
+                    return standardname_small;
+                }
+
+                public void setStandardname_small(String standardname_small) {
+                    this.standardname_small = standardname_small;
+                }
 
                 public String getImage() {
                     return image;
