@@ -10,34 +10,34 @@ public class BlueCall {
 	 * above their users, since Java rejects reading a static field by simple name before its
 	 * declaration.
 	 */
-	public static String BaseUrl_youhui = "https://youhui.api.shopapp.example/rest/2.0/youhui";
+	public static String BaseUrl_youhui = host("https://youhui.api.shopapp.example/rest/2.0/youhui");
 	/**
 	 * Cart, order, product detail, category and business/salescenter paths use this host. Similar
 	 * names also appear on the youhui host, so check the prefix when adding a path.
 	 */
-	public static String BaseUrl_hui = "https://hui.api.shopapp.example/rest/2.0/hui";
+	public static String BaseUrl_hui = host("https://hui.api.shopapp.example/rest/2.0/hui");
 	/**
 	 * Login, registration, SMS, password and WeChat token paths use this host, and so does the
 	 * one-step login init.
 	 */
-	public static String BaseUrl_user = "https://passport.api.shopapp.example/rest/2.0/passport";
+	public static String BaseUrl_user = host("https://passport.api.shopapp.example/rest/2.0/passport");
 
 	/**
 	 * Account, address, favorites, share, red packet and withdrawal paths use this host.
 	 */
-	public static String BaseUrl_member = "https://member.api.shopapp.example/rest/2.0/member";
+	public static String BaseUrl_member = host("https://member.api.shopapp.example/rest/2.0/member");
 	/**
 	 * Unlike the API bases, this one has no "/rest/2.0/..." segment, so a page path joined to it
 	 * starts right after the host.
 	 */
-	public static String BaseUrl_web = "https://appview.shopapp.example";
+	public static String BaseUrl_web = host("https://appview.shopapp.example");
 
 	/**
 	 * Push message boxes and the push token use the push host. Merchant, payee and trade-order
 	 * paths use the shop host.
 	 */
-	public static String BaseUrl_push = "https://push.api.shopapp.example/rest/2.0/push";
-	public static String BaseUrl_shop = "https://shop.api.shopapp.example/rest/2.0/shop";
+	public static String BaseUrl_push = host("https://push.api.shopapp.example/rest/2.0/push");
+	public static String BaseUrl_shop = host("https://shop.api.shopapp.example/rest/2.0/shop");
 	// 版本
 	public static final String GET_VERSION = BaseUrl_youhui
 			+ "/common/version/get_last_version";
@@ -557,4 +557,9 @@ public static final String CHECK_IS_OPEN=BaseUrl_shop+ "/shop/physical_store/che
 	 * 获取用户的挖宝历史
 	 */
 	public static final  String MY_SALES_LISTS = BaseUrl_hui+"/salescenter/salescenter/my_sales_lists";
+
+	private static String host(String base) {
+		String host = System.getProperty("youhui.api.host");
+		return host == null ? base : host + base.replaceFirst("^[a-z]+://[^/]+", "");
+	}
 }
