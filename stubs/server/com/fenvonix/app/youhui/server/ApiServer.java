@@ -1,5 +1,8 @@
-/* Stand-in for the app's API server (the real backend can't be had): answers the app's form posts on 127.0.0.1
-   from the records of stubs/server/data.json (or the file named by -Dyouhui.stub.data), in the app's JSON envelope. */
+/*
+ * Stand-in for the app's API server (the real backend can't be had): answers the app's form posts on
+ * 127.0.0.1 from the records of stubs/server/data.json (or the file named by -Dyouhui.stub.data), in
+ * the app's JSON envelope.
+ */
 package com.fenvonix.app.youhui.server;
 
 import com.alibaba.fastjson.JSON;
