@@ -63,13 +63,16 @@ public class OkHttpUtil {
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
-                    return;
+            public void onResponse(Call call, Response response) {
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    final String data = body.string();
+                    handler.post(() -> listener.onSusseccData(data));
+                } catch (IOException e) {
+                    onFailure(call, e);
                 }
-                final String data = response.body().string();
-                handler.post(() -> listener.onSusseccData(data));
             }
         });
     }
