@@ -2,6 +2,8 @@ package com.fenvonix.app.youhui.durian.newUtils;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -20,19 +22,20 @@ public class PayUtils {
     }
 
     /**
-     * 调起微信支付，结果由WXPayEntryActivity接收
+     * 调起微信支付，result为下单返回的支付参数(JSON)，结果由WXPayEntryActivity接收
      */
-    public void WeChatPay(Activity activity, PayBean.ResponseDataBean.ResultBean result) {
-        IWXAPI api = WXAPIFactory.createWXAPI(activity, result.getAppid());
-        api.registerApp(result.getAppid());
+    public void WeChatPay(Activity activity, String result) {
+        JSONObject obj = JSON.parseObject(result);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, obj.getString("appid"));
+        api.registerApp(obj.getString("appid"));
         PayReq req = new PayReq();
-        req.appId = result.getAppid();
-        req.partnerId = result.getPartnerid();
-        req.prepayId = result.getPrepayid();
-        req.packageValue = result.getPackageX();
-        req.nonceStr = result.getNoncestr();
-        req.timeStamp = result.getTimestamp();
-        req.sign = result.getSign();
+        req.appId = obj.getString("appid");
+        req.partnerId = obj.getString("partnerid");
+        req.prepayId = obj.getString("prepayid");
+        req.packageValue = obj.getString("package");
+        req.nonceStr = obj.getString("noncestr");
+        req.timeStamp = obj.getString("timestamp");
+        req.sign = obj.getString("sign");
         api.sendReq(req);
     }
 }
