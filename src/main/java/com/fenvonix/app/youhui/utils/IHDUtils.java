@@ -2,11 +2,17 @@ package com.fenvonix.app.youhui.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import com.fenvonix.app.youhui.abase.BaseApplication;
+import com.fenvonix.app.youhui.durian.newUtils.PopupUtil;
+
+import java.io.File;
 
 public class IHDUtils {
 
@@ -58,5 +64,28 @@ public class IHDUtils {
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 超出可购买数量
+     */
+    public static void showShopOver(String num) {
+        showMessage("最多只能购买" + num + "件");
+    }
+
+    /**
+     * 拍照/相册弹窗选中后：position 0 拍照存到path（请求码1），1 相册（请求码2）
+     */
+    public static void photoUtil(Activity activity, int position, String path) {
+        PopupUtil.getInstence().disPopup();
+        if (position == 0) {
+            Intent takeIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            takeIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+            activity.startActivityForResult(takeIntent, 1);
+        } else if (position == 1) {
+            Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+            pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+            activity.startActivityForResult(pickIntent, 2);
+        }
     }
 }
