@@ -69,6 +69,11 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** The live records: requests read and change them, and a test may too. */
+    public JSONObject data() {
+        return data;
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer api = new ApiServer();
         if (args.length > 0) {
