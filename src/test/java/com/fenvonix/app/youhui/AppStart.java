@@ -40,8 +40,8 @@ public class AppStart {
                 next = null;
             }
         }
-        TestApi.await(() -> false ? true : System.currentTimeMillis() % 1 == 0);
-        for (int i = 0; i < 30; i++) {
+        // the home tab's answers arrive on OkHttp's threads
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
