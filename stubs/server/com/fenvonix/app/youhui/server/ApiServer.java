@@ -133,22 +133,9 @@ public class ApiServer {
         send(ex, status, JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Map<String, String> params(HttpExchange ex) throws IOException, Fail {
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
-        String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/json")) {
-            try {
-                for (Map.Entry<String, Object> e : JSON.parseObject(body).entrySet()) {
-                    params.put(e.getKey(), String.valueOf(e.getValue()));
-                }
-            } catch (RuntimeException e) {
-                throw new Fail("40001", "请求不是 JSON 对象");
-            }
-            body = "";
-        }
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : ((query == null ? "" : query) + "&" + body).split("&")) {
+        for (String pair : new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
@@ -335,10 +322,7 @@ public class ApiServer {
         }
         int start = Math.min((page - 1) * num, found.size());
         int end = Math.min(start + num, found.size());
-        JSONObject answer = lists(found.subList(start, end));
-        answer.put("has_more", end < found.size() ? 1 : 2);
-        answer.put("count", String.valueOf(found.size()));
-        return answer;
+        return lists(found.subList(start, end));
     }
 
     private static double price(Map<String, String> p, String key, double none) throws Fail {

@@ -82,7 +82,7 @@ public class WelcomeActivityTest {
             assertEquals("2.2.2", ((TextView) update.findViewById(R.id.tv_update_dialog_version)).getText().toString());
             update.findViewById(R.id.btn_update_dialog_update).performClick();
             Intent bind = shadowOf(app).getNextStartedService();
-            assertEquals(TestApi.ADDRESS + "/download/youhui.apk", bind.getStringExtra("download_url"));
+            assertEquals(ADDRESS + "/download/youhui.apk", bind.getStringExtra("download_url"));
             service.onBind(bind);
             ProgressBar pb = welcome.findViewById(R.id.pb_welcome);
             Intent[] install = new Intent[1];

@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.welcome.bean.GetVersionBean;
 import com.fenvonix.app.youhui.welcome.view.GetVersionView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Comparator;
 
 import org.junit.Test;
@@ -45,8 +41,7 @@ public class GetVersionPresenterTest {
 
     @Test
     public void handsTheViewTheLatestVersionOfTheData() throws Exception {
-        JSONObject latest = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8))
-                .getJSONArray("versions").stream().map(v -> (JSONObject) v)
+        JSONObject latest = TestApi.SERVER.data().getJSONArray("versions").stream().map(v -> (JSONObject) v)
                 .max(Comparator.comparingInt(v -> v.getIntValue("version_code"))).get();
         presenter.getVersion(132);
         TestApi.await(() -> got != null);
