@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,6 +21,7 @@ import com.fenvonix.app.youhui.newHome.page.ProductDetailActivity;
 import com.fenvonix.app.youhui.utils.GetData;
 import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
+import com.fenvonix.app.youhui.utils.pictureviewer.ImageUtil;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -138,7 +138,6 @@ public class MyUtil {
      * 保存图片到相册
      */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
-        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "youhui" + System.currentTimeMillis(), "");
-        IHDUtils.showMessage(uri == null ? "保存失败" : "图片已保存到相册");
+        ImageUtil.saveImage(context, null, bitmap, "youhui" + System.currentTimeMillis());
     }
 }

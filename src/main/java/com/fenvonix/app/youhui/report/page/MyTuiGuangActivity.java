@@ -1,7 +1,5 @@
 package com.fenvonix.app.youhui.report.page;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +7,7 @@ import android.widget.TextView;
 import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.durian.newBase.BaseActivity;
 import com.fenvonix.app.youhui.durian.newUtils.GlideUtil;
-import com.fenvonix.app.youhui.durian.newUtils.SharedPreferencesUtils;
+import com.fenvonix.app.youhui.durian.newUtils.MyUtil;
 import com.fenvonix.app.youhui.utils.IHDUtils;
 
 /**
@@ -33,8 +31,7 @@ public class MyTuiGuangActivity extends BaseActivity {
         getId(R.id.btn_my_tui_guang_copy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(url);
-                SharedPreferencesUtils.put(getCurrentActivity(), "appcopy", url);
+                MyUtil.getInstence().copyShearPlate(getCurrentActivity(), url);
                 IHDUtils.showMessage("已复制推广链接");
             }
         });

@@ -1,6 +1,5 @@
 package com.fenvonix.app.youhui.utils.pictureviewer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,8 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.durian.newUtils.GlideUtil;
-
-import pub.devrel.easypermissions.EasyPermissions;
+import com.fenvonix.app.youhui.utils.MyPermissions;
 
 /**
  * 图片查看：左右滑动，点击关闭，可保存当前图片
@@ -97,8 +95,8 @@ public class ImagePagerActivity extends AppCompatActivity {
     }
 
     private void save() {
-        if (!EasyPermissions.hasPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            EasyPermissions.requestPermissions(this, "保存图片需要访问您的读写权限", 34, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!MyPermissions.isOpenWrite(this)) {
+            MyPermissions.setWritePermissions(this);
             return;
         }
         final String url = config.list.get(vp.getCurrentItem());

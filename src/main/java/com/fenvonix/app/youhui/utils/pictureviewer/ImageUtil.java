@@ -1,6 +1,6 @@
 package com.fenvonix.app.youhui.utils.pictureviewer;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +17,7 @@ public class ImageUtil {
     /**
      * 保存到相册目录 Pictures/name.jpg 并通知媒体库
      */
-    public static void saveImage(Activity activity, String url, Bitmap bitmap, String name) {
+    public static void saveImage(Context context, String url, Bitmap bitmap, String name) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name + ".jpg");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -26,7 +26,7 @@ public class ImageUtil {
             IHDUtils.showMessage("保存失败");
             return;
         }
-        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         IHDUtils.showMessage("保存成功");
     }
 }
