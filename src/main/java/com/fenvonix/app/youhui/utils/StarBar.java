@@ -24,10 +24,6 @@ public class StarBar extends View {
         void onStarChange(float mark);
     }
 
-    public StarBar(Context context) {
-        this(context, null);
-    }
-
     public StarBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
@@ -76,9 +72,7 @@ public class StarBar extends View {
             if (newMark != mark) {
                 mark = newMark;
                 invalidate();
-                if (onStarChangeListener != null) {
-                    onStarChangeListener.onStarChange(mark);
-                }
+                onStarChangeListener.onStarChange(mark);
             }
         }
         return true;

@@ -27,10 +27,6 @@ public class SlideDetailsLayout extends ViewGroup {
     private float mDownX, mDownY;
     private int mOffset;
 
-    public SlideDetailsLayout(Context context) {
-        this(context, null);
-    }
-
     public SlideDetailsLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -62,9 +58,6 @@ public class SlideDetailsLayout extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (getChildCount() < 2) {
-            return false;
-        }
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getX();
             mDownY = ev.getY();
@@ -115,9 +108,7 @@ public class SlideDetailsLayout extends ViewGroup {
         animator.start();
         if (status != mStatus) {
             mStatus = status;
-            if (mListener != null) {
-                mListener.onStatucChanged(status);
-            }
+            mListener.onStatucChanged(status);
         }
     }
 

@@ -23,10 +23,6 @@ public class NoticeView extends ViewFlipper {
         void onNotieClick(int position, String notice);
     }
 
-    public NoticeView(Context context) {
-        this(context, null);
-    }
-
     public NoticeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);
@@ -55,9 +51,7 @@ public class NoticeView extends ViewFlipper {
             tv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnNoticeClickListener != null) {
-                        mOnNoticeClickListener.onNotieClick(position, notice);
-                    }
+                    mOnNoticeClickListener.onNotieClick(position, notice);
                 }
             });
             addView(tv);

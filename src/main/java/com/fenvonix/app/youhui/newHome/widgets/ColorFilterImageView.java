@@ -2,7 +2,6 @@ package com.fenvonix.app.youhui.newHome.widgets;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
-import android.util.AttributeSet;
 
 /**
  * 按下时变暗的图片
@@ -11,10 +10,6 @@ public class ColorFilterImageView extends AppCompatImageView {
 
     public ColorFilterImageView(Context context) {
         super(context);
-    }
-
-    public ColorFilterImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -22,10 +22,6 @@ public class ExpandTextView extends LinearLayout {
         void statusChange(boolean isExpand);
     }
 
-    public ExpandTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -37,9 +33,7 @@ public class ExpandTextView extends LinearLayout {
             public void onClick(View v) {
                 isExpand = !isExpand;
                 showState();
-                if (expandStatusListener != null) {
-                    expandStatusListener.statusChange(isExpand);
-                }
+                expandStatusListener.statusChange(isExpand);
             }
         });
     }

@@ -20,7 +20,7 @@ public class ApplyForStore3Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_apply_for_store_3, container, false);
         Bundle bundle = getArguments();
-        if (bundle != null && bundle.getString("msg") != null) {
+        if (bundle.getString("msg") != null) {
             ((TextView) view.findViewById(R.id.tv_fragment_apply_for_store_3_msg)).setText(bundle.getString("msg"));
         }
         view.findViewById(R.id.btn_fragment_apply_for_store_3).setOnClickListener(new View.OnClickListener() {

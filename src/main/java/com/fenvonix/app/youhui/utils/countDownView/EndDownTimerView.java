@@ -5,10 +5,6 @@ import android.util.AttributeSet;
 
 public class EndDownTimerView extends StartDownTimerView {
 
-    public EndDownTimerView(Context context) {
-        super(context);
-    }
-
     public EndDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -17,10 +17,6 @@ public class StartDownTimerView extends AppCompatTextView {
     private CountDownTimer timer;
     private OnCountDownTimerListener listener;
 
-    public StartDownTimerView(Context context) {
-        super(context);
-    }
-
     public StartDownTimerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

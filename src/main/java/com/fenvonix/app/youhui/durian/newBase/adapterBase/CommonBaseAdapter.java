@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
@@ -13,7 +12,7 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<ViewHold
 
     public CommonBaseAdapter(Context context, List<T> datas, boolean isOpenLoadMore) {
         mContext = context;
-        mDatas = datas == null ? new ArrayList<T>() : datas;
+        mDatas = datas;
     }
 
     protected abstract void convert(ViewHolder holder, T data);

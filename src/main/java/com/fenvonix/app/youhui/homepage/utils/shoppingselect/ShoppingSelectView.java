@@ -22,10 +22,6 @@ public class ShoppingSelectView extends LinearLayout {
     private OnSelectedListener mListener;
     private final Map<String, String> mSelected = new HashMap<>();
 
-    public ShoppingSelectView(Context context) {
-        this(context, null);
-    }
-
     public ShoppingSelectView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -56,9 +52,7 @@ public class ShoppingSelectView extends LinearLayout {
                         }
                         v.setSelected(true);
                         mSelected.put(name, small);
-                        if (mListener != null) {
-                            mListener.onSelected(tag, name, small);
-                        }
+                        mListener.onSelected(tag, name, small);
                     }
                 });
                 flItems.addView(tvItem);

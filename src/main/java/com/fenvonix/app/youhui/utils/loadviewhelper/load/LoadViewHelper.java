@@ -34,9 +34,7 @@ public class LoadViewHelper {
         btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onRetryClick();
-                }
+                listener.onRetryClick();
             }
         });
     }

@@ -25,10 +25,6 @@ public class PasswordView extends LinearLayout {
     private final TextView tvTitle;
     private OnPasswordInputFinish onFinish;
 
-    public PasswordView(Context context) {
-        this(context, null);
-    }
-
     public PasswordView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -72,7 +68,7 @@ public class PasswordView extends LinearLayout {
                         }
                     } else if (password.length() < LENGTH) {
                         password.append(key);
-                        if (password.length() == LENGTH && onFinish != null) {
+                        if (password.length() == LENGTH) {
                             showDots();
                             onFinish.inputFinish();
                             return;
