@@ -6,7 +6,6 @@ public class Platform {
     public static final int SHARE_WEBPAGE = 4;
 
     private final String name;
-    private boolean ssoSetting;
 
     public Platform(String name) {
         this.name = name;
@@ -21,7 +20,6 @@ public class Platform {
     }
 
     public void SSOSetting(boolean value) {
-        ssoSetting = value;
     }
 
     public void authorize() {
@@ -29,10 +27,7 @@ public class Platform {
 
     public static class ShareParams {
 
-        private int shareType;
-
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for ShareSDK's OnekeyShare (not served by any registry): keeps the share's content and shows it in the system share chooser (ACTION_SEND). */
+/* Stand-in for ShareSDK's OnekeyShare (not served by any registry): shows the share's title, text and url in the system share chooser (ACTION_SEND); the other settings are ignored. */
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
@@ -7,13 +7,9 @@ import android.content.Intent;
 
 public class OnekeyShare {
 
-    private String title, text, imageUrl, url, site, siteUrl;
-    private String[] imageArray;
-    private boolean silent, ssoDisabled;
-    private ShareContentCustomizeCallback callback;
+    private String title, text, url;
 
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setTitle(String title) {
@@ -25,11 +21,9 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setImageArray(String[] imageArray) {
-        this.imageArray = imageArray;
     }
 
     public void setUrl(String url) {
@@ -37,19 +31,15 @@ public class OnekeyShare {
     }
 
     public void setSite(String site) {
-        this.site = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
-        this.callback = callback;
     }
 
     public void show(Context context) {

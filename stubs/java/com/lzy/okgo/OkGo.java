@@ -18,7 +18,6 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private final OkHttpClient client = new OkHttpClient();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -29,7 +28,6 @@ public class OkGo {
     }
 
     public void init(Application app) {
-        context = app;
     }
 
     public OkHttpClient getOkHttpClient() {

@@ -1,16 +1,13 @@
-/* Stand-in for the JPush push service SDK (not served by any registry): no push service here; init and alias calls are accepted and kept. */
+/* Stand-in for the JPush push service SDK (not served by any registry): no push service here; init and alias calls are accepted. */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
 
-    private static String alias;
-
     public static void init(Context context) {
     }
 
-    public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
+    public static void setAlias(Context context, int sequence, String alias) {
     }
 }

@@ -29,34 +29,26 @@ public class GT3GeetestUtilsBind {
 
     private static final OkHttpClient client = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Context context;
-    private boolean debug, dialogTouch, finished, closed, cancelled;
-    private int timeout, webviewTimeout;
+    private boolean finished, cancelled;
     private JSONObject api1Json;
     private GTCallBack callBack;
 
     public GT3GeetestUtilsBind(Context context) {
-        this.context = context;
     }
 
     public void setDebug(boolean debug) {
-        this.debug = debug;
     }
 
     public void setTimeout(int timeout) {
-        this.timeout = timeout;
     }
 
     public void setWebviewTimeout(int webviewTimeout) {
-        this.webviewTimeout = webviewTimeout;
     }
 
     public void setDialogTouch(boolean dialogTouch) {
-        this.dialogTouch = dialogTouch;
     }
 
     public void showLoadingDialog(Context context, String lang) {
-        closed = false;
     }
 
     public void gtSetApi1Json(JSONObject json) {
@@ -156,7 +148,6 @@ public class GT3GeetestUtilsBind {
     }
 
     public void gt3TestClose() {
-        closed = true;
     }
 
     public void cancelAllTask() {

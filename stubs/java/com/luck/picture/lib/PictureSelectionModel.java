@@ -1,4 +1,4 @@
-/* Stand-in for PictureSelector 2.x (not served for android.support by any registry): the selection options; forResult starts the system picker or camera. */
+/* Stand-in for PictureSelector 2.x (not served for android.support by any registry): of the selection options only single/multiple is used; forResult starts the system picker or camera. */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -12,16 +12,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PictureSelectionModel {
 
     private final Activity activity;
     private final int chooseMode;
     private final boolean camera;
-    private final Map<String, Object> options = new HashMap<>();
+    private boolean multiple;
 
     PictureSelectionModel(Activity activity, int chooseMode, boolean camera) {
         this.activity = activity;
@@ -29,60 +27,58 @@ public class PictureSelectionModel {
         this.camera = camera;
     }
 
-    private PictureSelectionModel keep(String name, Object value) {
-        options.put(name, value);
+    public PictureSelectionModel theme(int styleId) { return this; }
+
+    public PictureSelectionModel maxSelectNum(int num) { return this; }
+
+    public PictureSelectionModel minSelectNum(int num) { return this; }
+
+    public PictureSelectionModel imageSpanCount(int count) { return this; }
+
+    public PictureSelectionModel selectionMode(int mode) {
+        multiple = mode == PictureConfig.MULTIPLE;
         return this;
     }
 
-    public PictureSelectionModel theme(int styleId) { return keep("theme", styleId); }
+    public PictureSelectionModel previewImage(boolean on) { return this; }
 
-    public PictureSelectionModel maxSelectNum(int num) { return keep("maxSelectNum", num); }
+    public PictureSelectionModel previewVideo(boolean on) { return this; }
 
-    public PictureSelectionModel minSelectNum(int num) { return keep("minSelectNum", num); }
+    public PictureSelectionModel enablePreviewAudio(boolean on) { return this; }
 
-    public PictureSelectionModel imageSpanCount(int count) { return keep("imageSpanCount", count); }
+    public PictureSelectionModel isCamera(boolean on) { return this; }
 
-    public PictureSelectionModel selectionMode(int mode) { return keep("selectionMode", mode); }
+    public PictureSelectionModel isZoomAnim(boolean on) { return this; }
 
-    public PictureSelectionModel previewImage(boolean on) { return keep("previewImage", on); }
+    public PictureSelectionModel enableCrop(boolean on) { return this; }
 
-    public PictureSelectionModel previewVideo(boolean on) { return keep("previewVideo", on); }
+    public PictureSelectionModel compress(boolean on) { return this; }
 
-    public PictureSelectionModel enablePreviewAudio(boolean on) { return keep("enablePreviewAudio", on); }
+    public PictureSelectionModel synOrAsy(boolean on) { return this; }
 
-    public PictureSelectionModel isCamera(boolean on) { return keep("isCamera", on); }
+    public PictureSelectionModel glideOverride(int width, int height) { return this; }
 
-    public PictureSelectionModel isZoomAnim(boolean on) { return keep("isZoomAnim", on); }
+    public PictureSelectionModel hideBottomControls(boolean on) { return this; }
 
-    public PictureSelectionModel enableCrop(boolean on) { return keep("enableCrop", on); }
+    public PictureSelectionModel isGif(boolean on) { return this; }
 
-    public PictureSelectionModel compress(boolean on) { return keep("compress", on); }
+    public PictureSelectionModel freeStyleCropEnabled(boolean on) { return this; }
 
-    public PictureSelectionModel synOrAsy(boolean on) { return keep("synOrAsy", on); }
+    public PictureSelectionModel circleDimmedLayer(boolean on) { return this; }
 
-    public PictureSelectionModel glideOverride(int width, int height) { return keep("glideOverride", width + "x" + height); }
+    public PictureSelectionModel showCropFrame(boolean on) { return this; }
 
-    public PictureSelectionModel hideBottomControls(boolean on) { return keep("hideBottomControls", on); }
+    public PictureSelectionModel showCropGrid(boolean on) { return this; }
 
-    public PictureSelectionModel isGif(boolean on) { return keep("isGif", on); }
+    public PictureSelectionModel openClickSound(boolean on) { return this; }
 
-    public PictureSelectionModel freeStyleCropEnabled(boolean on) { return keep("freeStyleCropEnabled", on); }
+    public PictureSelectionModel previewEggs(boolean on) { return this; }
 
-    public PictureSelectionModel circleDimmedLayer(boolean on) { return keep("circleDimmedLayer", on); }
+    public PictureSelectionModel minimumCompressSize(int kb) { return this; }
 
-    public PictureSelectionModel showCropFrame(boolean on) { return keep("showCropFrame", on); }
+    public PictureSelectionModel videoMaxSecond(int seconds) { return this; }
 
-    public PictureSelectionModel showCropGrid(boolean on) { return keep("showCropGrid", on); }
-
-    public PictureSelectionModel openClickSound(boolean on) { return keep("openClickSound", on); }
-
-    public PictureSelectionModel previewEggs(boolean on) { return keep("previewEggs", on); }
-
-    public PictureSelectionModel minimumCompressSize(int kb) { return keep("minimumCompressSize", kb); }
-
-    public PictureSelectionModel videoMaxSecond(int seconds) { return keep("videoMaxSecond", seconds); }
-
-    public PictureSelectionModel selectionMedia(List<LocalMedia> list) { return keep("selectionMedia", list); }
+    public PictureSelectionModel selectionMedia(List<LocalMedia> list) { return this; }
 
     public void forResult(int requestCode) {
         Intent intent;
@@ -94,7 +90,7 @@ public class PictureSelectionModel {
             PictureSelector.cameraFile = null;
             intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
                     .setType(PictureMimeType.mimeOf(chooseMode))
-                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, Integer.valueOf(PictureConfig.MULTIPLE).equals(options.get("selectionMode")));
+                    .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
         }
         activity.startActivityForResult(intent, requestCode);
     }

@@ -48,10 +48,6 @@ public class PostRequest<T> {
         return params(key, String.valueOf(value));
     }
 
-    public PostRequest<T> params(String key, boolean value) {
-        return params(key, String.valueOf(value));
-    }
-
     public void execute(final StringCallback callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {

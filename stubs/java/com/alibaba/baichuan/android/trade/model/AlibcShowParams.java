@@ -1,27 +1,19 @@
-/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): how a trade page is to be shown (kept only). */
+/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): how a trade page is to be shown (ignored). */
 package com.alibaba.baichuan.android.trade.model;
 
 import com.alibaba.baichuan.trade.biz.applink.adapter.AlibcFailModeType;
 
 public class AlibcShowParams {
 
-    private OpenType openType;
-    private String clientType, backUrl;
-    private AlibcFailModeType nativeOpenFailedMode;
-
     public void setOpenType(OpenType openType) {
-        this.openType = openType;
     }
 
     public void setClientType(String clientType) {
-        this.clientType = clientType;
     }
 
     public void setBackUrl(String backUrl) {
-        this.backUrl = backUrl;
     }
 
     public void setNativeOpenFailedMode(AlibcFailModeType mode) {
-        this.nativeOpenFailedMode = mode;
     }
 }
