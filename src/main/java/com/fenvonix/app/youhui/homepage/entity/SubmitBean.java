@@ -1,6 +1,7 @@
 package com.fenvonix.app.youhui.homepage.entity;
 
 import com.fenvonix.app.youhui.durian.newBase.BaseEntity;
+import com.fenvonix.app.youhui.newHome.entity.TabHomeActivityEntity;
 
 public class SubmitBean extends BaseEntity {
 
@@ -27,7 +28,7 @@ public class SubmitBean extends BaseEntity {
         private String result;
         private String action;
         private String thumb;
-        private Params params;
+        private TabHomeActivityEntity.ResponseDataBean.IndexActivityBean.ParamsBean params;
 
         public String getOrder_number() {
             return order_number;
@@ -117,61 +118,12 @@ public class SubmitBean extends BaseEntity {
             this.thumb = thumb;
         }
 
-        public Params getParams() {
+        public TabHomeActivityEntity.ResponseDataBean.IndexActivityBean.ParamsBean getParams() {
             return params;
         }
 
-        public void setParams(Params params) {
+        public void setParams(TabHomeActivityEntity.ResponseDataBean.IndexActivityBean.ParamsBean params) {
             this.params = params;
-        }
-
-        public static class Params {
-
-            private String activity_id;
-            private String activity_title;
-            private String activity_image;
-            private String title;
-            private String url;
-
-            public String getActivity_id() {
-                return activity_id;
-            }
-
-            public void setActivity_id(String activity_id) {
-                this.activity_id = activity_id;
-            }
-
-            public String getActivity_title() {
-                return activity_title;
-            }
-
-            public void setActivity_title(String activity_title) {
-                this.activity_title = activity_title;
-            }
-
-            public String getActivity_image() {
-                return activity_image;
-            }
-
-            public void setActivity_image(String activity_image) {
-                this.activity_image = activity_image;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
         }
     }
 }
