@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class ApiServer {
     interface Handler {
@@ -43,15 +44,26 @@ public class ApiServer {
         }
     }
 
+    /** An answer outside the app's envelope (the bot check's first step). */
+    static class Raw {
+        final Object body;
+
+        Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     static final String YOUHUI = "/rest/2.0/youhui";
     static final String DOWNLOAD = "/download/";
     static final String HUI = "/rest/2.0/hui";
     static final String MEMBER = "/rest/2.0/member";
     static final String PUSH = "/rest/2.0/push";
+    static final String PASSPORT = "/rest/2.0/passport";
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final File dataFile = new File(System.getProperty("youhui.stub.data", "stubs/server/data.json"));
     private final JSONObject data;
+    private final Random random = new Random();
     private HttpServer server;
     private int port;
     private String base;
@@ -70,16 +82,22 @@ public class ApiServer {
         routes.put(HUI + "/product/product/search", this::products);
         routes.put(HUI + "/index/index/get_colligate_new", p -> data.getJSONObject("home_colligate"));
         routes.put(HUI + "/index/index/get_special_new", this::specials);
-        routes.put(HUI + "/order/cart/get_num", p -> guest(p, "num", "0", "user_id", ""));
-        routes.put(MEMBER + "/badge/badge/init", p -> guest(p, "my_new", count(0), "recommend_order_num_new", count(0), "recommend_num_new", count(0)));
-        routes.put(PUSH + "/client/box/total_no_read_msg", p -> guest(p, "total_no_read_num", "0"));
+        routes.put(HUI + "/order/cart/get_num", this::cartNum);
+        routes.put(MEMBER + "/badge/badge/init", this::badges);
+        routes.put(PUSH + "/client/box/total_no_read_msg", this::unread);
         routes.put(YOUHUI + "/product/category/lists", p -> lists(allCategories(need(p, "parent_id"))));
         routes.put(HUI + "/category/category/sub_lists", p -> lists(subCategories(need(p, "category_id"))));
-        routes.put(HUI + "/order/cart/lists", p -> {
-            guest(p);
-            throw new Fail("120107", "请用户首先登录");
-        });
-        routes.put(MEMBER + "/user/my/info", p -> guest(p, "youhui_classroom", data.get("classrooms"), "more_classroom", data.get("more_classroom")));
+        routes.put(HUI + "/order/cart/lists", p -> lists(mine("cart", signedIn(p))));
+        routes.put(MEMBER + "/user/my/info", this::myInfo);
+        routes.put(PASSPORT + "/common/onepass/init", this::captcha);
+        routes.put(PASSPORT + "/user/user/send_sms", p -> sendSms(p.get("mobile"), need(p, "action")));
+        routes.put(PASSPORT + "/user/user/send_my_sms", this::sendMySms);
+        routes.put(PASSPORT + "/user/user/login", this::login);
+        routes.put(PUSH + "/client/user/get_token", p -> pushToken(signedIn(p)));
+        routes.put(PASSPORT + "/user/weixin/get_token", this::weixinToken);
+        routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
+        routes.put(PASSPORT + "/user/user/register", this::register);
+        routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
     }
 
     public synchronized String start() throws IOException {
@@ -116,7 +134,7 @@ public class ApiServer {
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("error_code", null);
-        answer.put("error_msg", "");
+        answer.put("error_msg", null);
         answer.put("response_data", null);
         Handler handler = routes.get(path);
         int status = handler == null ? 404 : 200;
@@ -124,7 +142,13 @@ public class ApiServer {
             if (handler == null) {
                 throw new Fail("40400", "接口不存在: " + path);
             }
-            answer.put("response_data", handler.handle(params(ex)));
+            Object result = handler.handle(params(ex));
+            if (result instanceof Raw) {
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                send(ex, status, JSON.toJSONString(((Raw) result).body).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            answer.put("response_data", result);
         } catch (Fail f) {
             answer.put("error_code", f.code);
             answer.put("error_msg", f.getMessage());
@@ -218,15 +242,266 @@ public class ApiServer {
         return answer;
     }
 
-    /** No user records yet: an empty token is a guest (nothing unread, empty cart); any other token has expired. */
-    private static Object guest(Map<String, String> p, Object... keyValues) throws Fail {
-        if (!p.getOrDefault("access_token", "").isEmpty()) {
-            throw new Fail("120101", "请重新登录");
+    /** The user that the posted access_token (or token) names: an empty one is a guest (null), an unknown one has expired. */
+    JSONObject user(Map<String, String> p) throws Fail {
+        String token = p.getOrDefault("access_token", p.getOrDefault("token", ""));
+        if (token.isEmpty()) {
+            return null;
+        }
+        for (Object o : data.getJSONArray("users")) {
+            if (token.equals(((JSONObject) o).getString("access_token"))) {
+                return (JSONObject) o;
+            }
+        }
+        throw new Fail("120101", "请重新登录");
+    }
+
+    JSONObject signedIn(Map<String, String> p) throws Fail {
+        JSONObject user = user(p);
+        if (user == null) {
+            throw new Fail("120107", "请用户首先登录");
+        }
+        return user;
+    }
+
+    /** The records of a list that belong to the user. */
+    List<JSONObject> mine(String records, JSONObject user) {
+        List<JSONObject> found = new ArrayList<>();
+        for (Object o : data.getJSONArray(records)) {
+            if (user.getString("user_id").equals(((JSONObject) o).getString("user_id"))) {
+                found.add((JSONObject) o);
+            }
+        }
+        return found;
+    }
+
+    private JSONObject byMobile(String mobile) {
+        for (Object o : data.getJSONArray("users")) {
+            if (mobile.equals(((JSONObject) o).getString("mobile"))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a new code for the mobile and action (an older one is gone) and keeps it in the records' "sms". */
+    Object sendSms(String mobile, String action) throws Fail {
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+            throw new Fail("110101", "请输入正确的手机号");
+        }
+        JSONObject user = byMobile(mobile);
+        if ("register".equals(action) && user != null) {
+            throw new Fail("110102", "该手机号已注册");
+        }
+        if (!"register".equals(action) && user == null) {
+            throw new Fail("110103", "该手机号未注册");
+        }
+        JSONObject codes = data.getJSONObject("sms").getJSONObject(mobile);
+        if (codes == null) {
+            codes = new JSONObject();
+            data.getJSONObject("sms").put(mobile, codes);
+        }
+        codes.put(action, String.format("%04d", random.nextInt(10000)));
+        return null;
+    }
+
+    /** SEND_MY_SMS: by mobile, or by the signed-in user's mobile when none is posted. */
+    private Object sendMySms(Map<String, String> p) throws Fail {
+        String action = need(p, "action");
+        String mobile = p.get("mobile");
+        return sendSms(mobile == null ? signedIn(p).getString("mobile") : mobile, action);
+    }
+
+    /** A code is good once: the last one sent for the mobile and action. */
+    void checkSms(String mobile, String action, String code) throws Fail {
+        JSONObject codes = data.getJSONObject("sms").getJSONObject(mobile);
+        if (codes == null || code == null || !code.equals(codes.getString(action))) {
+            throw new Fail("110104", "验证码错误或已失效");
+        }
+        codes.remove(action);
+    }
+
+    private Object captcha(Map<String, String> p) {
+        JSONObject answer = new JSONObject();
+        answer.put("success", 1);
+        answer.put("gt", "youhui");
+        answer.put("challenge", Long.toHexString(random.nextLong()));
+        answer.put("new_captcha", true);
+        return new Raw(answer);
+    }
+
+    private Object login(Map<String, String> p) throws Fail {
+        String mobile = need(p, "username");
+        JSONObject user = byMobile(mobile);
+        if (user == null) {
+            throw new Fail("110103", "该手机号未注册");
+        }
+        String code = p.getOrDefault("mobile_verify_code", "");
+        if (!code.isEmpty()) {
+            checkSms(mobile, "login", code);
+        } else if (!need(p, "password").equals(user.getString("password"))) {
+            throw new Fail("110105", "账号或密码错误");
         }
         JSONObject answer = new JSONObject();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            answer.put((String) keyValues[i], keyValues[i + 1]);
+        answer.put("access_token", user.getString("access_token"));
+        answer.put("phone", mobile);
+        return answer;
+    }
+
+    private static Object pushToken(JSONObject user) {
+        JSONObject answer = new JSONObject();
+        answer.put("user_id", user.getString("user_id"));
+        return answer;
+    }
+
+    /** A WeChat account of the records, found by its one-time code or by the token that the code was exchanged for. */
+    private JSONObject weixin(String key, String value) throws Fail {
+        for (Object o : data.getJSONArray("weixin")) {
+            if (value.equals(((JSONObject) o).getString(key))) {
+                return (JSONObject) o;
+            }
         }
+        throw new Fail("110106", "微信授权失败");
+    }
+
+    private Object weixinToken(Map<String, String> p) throws Fail {
+        JSONObject account = weixin("code", need(p, "code"));
+        account.remove("code");
+        account.put("weixin_token", Long.toHexString(random.nextLong()));
+        JSONObject user = null;
+        for (Object o : data.getJSONArray("users")) {
+            if (account.getString("openid").equals(((JSONObject) o).getString("openid"))) {
+                user = (JSONObject) o;
+            }
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("youhui_token", user == null ? "" : user.getString("access_token"));
+        answer.put("phone", user == null ? "" : user.getString("mobile"));
+        answer.put("weixin_token", account.getString("weixin_token"));
+        return answer;
+    }
+
+    private static Object weixinInfo(JSONObject account) {
+        JSONObject answer = new JSONObject();
+        for (String key : new String[]{"nickname", "sex", "headimgurl"}) {
+            answer.put(key, account.getString(key));
+        }
+        return answer;
+    }
+
+    private Object register(Map<String, String> p) throws Fail {
+        String mobile = need(p, "mobile");
+        JSONObject account = weixin("weixin_token", need(p, "weixin_token"));
+        checkSms(mobile, "register", need(p, "mobile_verify_code"));
+        String inviter = "";
+        String bind = p.getOrDefault("bind_code", "");
+        if (!bind.isEmpty()) {
+            for (Object o : data.getJSONArray("users")) {
+                if (bind.equals(((JSONObject) o).getString("user_code"))) {
+                    inviter = ((JSONObject) o).getString("user_id");
+                }
+            }
+            if (inviter.isEmpty()) {
+                throw new Fail("110107", "邀请码不存在");
+            }
+        }
+        JSONArray users = data.getJSONArray("users");
+        int id = 10001;
+        for (Object o : users) {
+            id = Math.max(id, ((JSONObject) o).getIntValue("user_id") + 1);
+        }
+        JSONObject user = (JSONObject) data.getJSONObject("new_user").clone();
+        user.put("user_id", String.valueOf(id));
+        user.put("mobile", mobile);
+        user.put("nickname", p.getOrDefault("nickname", mobile));
+        user.put("sex", p.getOrDefault("sex", "0"));
+        user.put("avatar", p.getOrDefault("avatar", ""));
+        user.put("openid", account.getString("openid"));
+        user.put("inviter_id", inviter);
+        user.put("user_code", "YH" + id);
+        user.put("access_token", Long.toHexString(random.nextLong()));
+        users.add(user);
+        JSONObject answer = new JSONObject();
+        answer.put("access_token", user.getString("access_token"));
+        return answer;
+    }
+
+    private Object passwordRetrieval(Map<String, String> p) throws Fail {
+        String mobile = need(p, "mobile");
+        String password = need(p, "new_password");
+        checkSms(mobile, "password_retrieval", need(p, "mobile_verify_code"));
+        if (password.length() < 6 || password.length() > 20) {
+            throw new Fail("110108", "密码长度需要在6-20之间");
+        }
+        byMobile(mobile).put("password", password);
+        return null;
+    }
+
+    /** The My tab: the classrooms for everybody, and the user's own figures when signed in. */
+    private Object myInfo(Map<String, String> p) throws Fail {
+        JSONObject user = user(p);
+        JSONObject answer = new JSONObject();
+        answer.put("youhui_classroom", data.get("classrooms"));
+        answer.put("more_classroom", data.get("more_classroom"));
+        if (user == null) {
+            return answer;
+        }
+        JSONObject info = new JSONObject();
+        for (String key : new String[]{"avatar", "user_code", "you_coin", "hui_coin_freeze", "can_provide_hui_coin", "is_plus", "has_salescenter_permission"}) {
+            info.put(key, user.get(key));
+        }
+        info.put("show_name", user.getString("nickname"));
+        info.put("phone", user.getString("mobile"));
+        answer.put("user_info", info);
+        answer.put("banner", data.get("my_banner"));
+        answer.put("red", user.get("red"));
+        JSONObject order = new JSONObject();
+        int total = 0;
+        for (String status : new String[]{"payment", "delivery", "receipt"}) {
+            int n = 0;
+            for (JSONObject o : mine("orders", user)) {
+                n += status.equals(o.getString("status")) ? 1 : 0;
+            }
+            order.put(status, String.valueOf(n));
+            total += n;
+        }
+        order.put("total", String.valueOf(total));
+        answer.put("order", order);
+        return answer;
+    }
+
+    /** Guests see nothing new; a user's badges are counters in the user's record. */
+    private Object badges(Map<String, String> p) throws Fail {
+        JSONObject user = user(p);
+        JSONObject answer = new JSONObject();
+        for (String key : new String[]{"my_new", "recommend_order_num_new", "recommend_num_new"}) {
+            answer.put(key, count(user == null ? 0 : user.getJSONObject("badges").getIntValue(key)));
+        }
+        return answer;
+    }
+
+    private Object unread(Map<String, String> p) throws Fail {
+        JSONObject user = user(p);
+        int n = 0;
+        for (JSONObject m : user == null ? new ArrayList<JSONObject>() : mine("messages", user)) {
+            n += "0".equals(m.getString("is_read")) ? 1 : 0;
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("total_no_read_num", String.valueOf(n));
+        return answer;
+    }
+
+    /** The user's cart lines of the posted cart_type (1, the shop's cart, when none is posted). */
+    private Object cartNum(Map<String, String> p) throws Fail {
+        JSONObject user = user(p);
+        int n = 0;
+        String type = p.getOrDefault("cart_type", "1");
+        for (JSONObject line : user == null ? new ArrayList<JSONObject>() : mine("cart", user)) {
+            n += type.equals(line.getString("cart_type")) ? 1 : 0;
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("num", String.valueOf(n));
+        answer.put("user_id", user == null ? "" : user.getString("user_id"));
         return answer;
     }
 
