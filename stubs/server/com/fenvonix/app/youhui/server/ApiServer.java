@@ -55,6 +55,8 @@ public class ApiServer {
 
     static final String YOUHUI = "/rest/2.0/youhui";
     static final String DOWNLOAD = "/download/";
+    static final String UPLOAD = "/upload";
+    static final String FILES = "/files/";
     static final String HUI = "/rest/2.0/hui";
     static final String MEMBER = "/rest/2.0/member";
     static final String PUSH = "/rest/2.0/push";
@@ -67,6 +69,8 @@ public class ApiServer {
     private HttpServer server;
     private int port;
     private String base;
+    /** Uploaded files by key: kept in memory like the records. */
+    private final Map<String, byte[]> files = new HashMap<>();
 
     public ApiServer() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -89,6 +93,7 @@ public class ApiServer {
         routes.put(HUI + "/category/category/sub_lists", p -> lists(subCategories(need(p, "category_id"))));
         routes.put(HUI + "/order/cart/lists", p -> lists(mine("cart", signedIn(p))));
         routes.put(MEMBER + "/user/my/info", this::myInfo);
+        routes.put(YOUHUI + "/common/files/get_sign_data", this::signData);
         routes.put(PASSPORT + "/common/onepass/init", this::captcha);
         routes.put(PASSPORT + "/user/user/send_sms", p -> sendSms(p.get("mobile"), need(p, "action")));
         routes.put(PASSPORT + "/user/user/send_my_sms", this::sendMySms);
@@ -132,6 +137,15 @@ public class ApiServer {
             download(ex, path.substring(DOWNLOAD.length()));
             return;
         }
+        if (path.equals(UPLOAD)) {
+            upload(ex);
+            return;
+        }
+        if (path.startsWith(FILES)) {
+            byte[] file = files.get(path.substring(FILES.length()));
+            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
+            return;
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("error_code", null);
         answer.put("error_msg", null);
@@ -168,7 +182,7 @@ public class ApiServer {
         return params;
     }
 
-    private static String need(Map<String, String> params, String key) throws Fail {
+    static String need(Map<String, String> params, String key) throws Fail {
         String value = params.get(key);
         if (value == null || value.trim().isEmpty()) {
             throw new Fail("40001", "缺少参数: " + key);
@@ -176,7 +190,7 @@ public class ApiServer {
         return value;
     }
 
-    private static int number(Map<String, String> params, String key) throws Fail {
+    static int number(Map<String, String> params, String key) throws Fail {
         try {
             int n = Integer.parseInt(need(params, key).trim());
             if (n > 0) {
@@ -230,13 +244,13 @@ public class ApiServer {
         throw new Fail("40004", "未识别到口令");
     }
 
-    private static JSONObject lists(List<?> lists) {
+    static JSONObject lists(List<?> lists) {
         JSONObject answer = new JSONObject();
         answer.put("lists", lists);
         return answer;
     }
 
-    private static JSONObject count(int num) {
+    static JSONObject count(int num) {
         JSONObject answer = new JSONObject();
         answer.put("num", String.valueOf(num));
         return answer;
@@ -638,6 +652,54 @@ public class ApiServer {
             found.add(special);
         }
         return lists(found);
+    }
+
+    /** Where an upload goes: the form posts the file with the key to the stand-in, which serves it under the url. */
+    private Object signData(Map<String, String> p) throws Fail {
+        signedIn(p);
+        String key = need(p, "project") + "/" + need(p, "module") + "/" + Long.toHexString(random.nextLong()) + ".jpg";
+        JSONObject form = new JSONObject();
+        form.put("key", key);
+        JSONObject answer = new JSONObject();
+        answer.put("url", base + FILES + key);
+        answer.put("action", base + UPLOAD);
+        answer.put("appendForm", form);
+        return answer;
+    }
+
+    /** A multipart form post of the fields that signData handed out and the file: the file is kept under its key. */
+    private void upload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(ex.getRequestBody());
+        String key = null;
+        byte[] file = null;
+        if (type != null && type.contains("boundary=")) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0 || !part.endsWith("\r\n")) {
+                    continue;
+                }
+                String value = part.substring(head + 4, part.length() - 2);
+                if (part.substring(0, head).contains("name=\"key\"")) {
+                    key = value;
+                } else if (part.substring(0, head).contains("name=\"file\"")) {
+                    file = value.getBytes(StandardCharsets.ISO_8859_1);
+                }
+            }
+        }
+        if (key == null || file == null) {
+            send(ex, 400, new byte[0]);
+            return;
+        }
+        files.put(key, file);
+        send(ex, 200, "{\"key\":\"".concat(key).concat("\"}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An uploaded file, by the url that signData handed out (null when nothing was uploaded there). */
+    public byte[] file(String url) {
+        return url.startsWith(base + FILES) ? files.get(url.substring((base + FILES).length())) : null;
     }
 
     private void download(HttpExchange ex, String name) throws IOException {
