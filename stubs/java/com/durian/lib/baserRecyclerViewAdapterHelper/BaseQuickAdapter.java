@@ -56,9 +56,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** Into a list that was cleared without a notice (the callers' cleanRV), the whole list is refreshed. */
     public void addData(List<T> data) {
         mData.addAll(data);
-        notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+        if (mData.size() == data.size()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+        }
     }
 
     public List<T> getData() {
