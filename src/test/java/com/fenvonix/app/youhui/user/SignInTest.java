@@ -83,7 +83,14 @@ public class SignInTest {
         assertEquals("token-10001", SharedPreferencesUtil.getToken());
         assertEquals("13800138001", SharedPreferencesUtil.getPhone());
         assertMyTabShows("小优");
-        assertEquals("邀请码：YH10001", ((TextView) main.get().findViewById(R.id.tv_my_yzmcopy)).getText().toString());
+        assertEquals("邀请码：YH10001", text(R.id.tv_my_yzmcopy));
+        assertEquals("12.5", text(R.id.tv_my_youbi));
+        assertEquals("2", text(R.id.tv_my_hongbao));
+        TestApi.await(() -> "2".equals(text(R.id.tv_my_income_num)));
+    }
+
+    private String text(int id) {
+        return ((TextView) main.get().findViewById(id)).getText().toString();
     }
 
     private void passwordLogin(LoginActivity login, String mobile, String password) {
@@ -140,7 +147,7 @@ public class SignInTest {
         assertEquals("", SharedPreferencesUtil.getToken());
         main.pause().resume();
         assertEquals(View.VISIBLE, main.get().findViewById(R.id.relative_nologin).getVisibility());
-        assertEquals("0", ((TextView) main.get().findViewById(R.id.tv_my_youbi)).getText().toString());
+        assertEquals("0", text(R.id.tv_my_youbi));
     }
 
     /** A token kept from an earlier sign-in: the My tab reloads on its next resume, as after a sign-in. */
