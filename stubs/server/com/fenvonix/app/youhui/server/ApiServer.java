@@ -103,6 +103,11 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Search search = new Search(this);
+        routes.put(HUI + "/product/product/get_hot_keyword_lists", p -> lists(data.getJSONArray("hot_keywords")));
+        routes.put(YOUHUI + "/product/product/get_all_search_count", search::counts);
+        routes.put(YOUHUI + "/product/taobao/search", search::taobao);
+        routes.put(YOUHUI + "/product/jd/search", search::jd);
     }
 
     public synchronized String start() throws IOException {
@@ -580,9 +585,13 @@ public class ApiServer {
     }
 
     private Object products(Map<String, String> p) throws Fail {
-        int page = number(p, "page");
-        int num = number(p, "num");
+        return page(found(p), p);
+    }
+
+    /** The products that the posted category, channel, keyword and filters find, in the posted order. */
+    List<JSONObject> found(Map<String, String> p) throws Fail {
         String category = p.get("category_id");
+        String channel = p.get("channel_name");
         String keyword = p.get("keyword");
         double from = price(p, "start_price", 0);
         double to = price(p, "end_price", Double.MAX_VALUE);
@@ -591,6 +600,7 @@ public class ApiServer {
             JSONObject r = (JSONObject) o;
             double yuan = r.getDoubleValue("price") / 100;
             if ((category == null || inCategory(r.getString("category_id"), category)) && (keyword == null || r.getString("title").contains(keyword))
+                    && (channel == null || channel.equals(r.getString("channel_name")))
                     && yuan >= from && yuan <= to && chosen(r, p)) {
                 found.add(r);
             }
@@ -605,10 +615,18 @@ public class ApiServer {
             case "2":
                 found.sort(Comparator.comparingDouble(r -> -r.getDoubleValue("price")));
                 break;
+            case "6":
             case "9":
                 found.sort(Comparator.comparing(r -> r.getString("coupon_text").isEmpty()));
                 break;
         }
+        return found;
+    }
+
+    /** The posted page (page, num) of a list. */
+    static JSONObject page(List<JSONObject> found, Map<String, String> p) throws Fail {
+        int page = number(p, "page");
+        int num = number(p, "num");
         int start = Math.min((page - 1) * num, found.size());
         int end = Math.min(start + num, found.size());
         return lists(found.subList(start, end));
