@@ -61,6 +61,7 @@ public class ApiServer {
     static final String MEMBER = "/rest/2.0/member";
     static final String PUSH = "/rest/2.0/push";
     static final String PASSPORT = "/rest/2.0/passport";
+    static final String SHOP = "/rest/2.0/shop";
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final File dataFile = new File(System.getProperty("youhui.stub.data", "stubs/server/data.json"));
@@ -103,6 +104,25 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Shops shops = new Shops(this);
+        routes.put(SHOP + "/shop/shop/get_index_info", shops::detail);
+        routes.put(SHOP + "/shop/shop/get_shop_info", shops::info);
+        routes.put(SHOP + "/shop/shop/apply", p -> shops.apply(p, false));
+        routes.put(SHOP + "/shop/shop/rest_apply", p -> shops.apply(p, true));
+        routes.put(SHOP + "/shop/trade_order/create", shops::create);
+        routes.put(SHOP + "/shop/trade_order/get_order_status", shops::status);
+        routes.put(SHOP + "/shop/trade_order/trade_record", shops::tradeRecord);
+        routes.put(SHOP + "/shop/trade_order/get_user_confirm_info_by_qrcode", shops::scan);
+        routes.put(SHOP + "/shop/trade_order/confirm_complete", shops::confirm);
+        routes.put(SHOP + "/shop/shop/my_branch_shop_lists", shops::branchLists);
+        routes.put(SHOP + "/shop/shop/add_branch_shop", shops::addBranch);
+        routes.put(SHOP + "/shop/shop/remove_branch_shop", shops::removeBranch);
+        routes.put(SHOP + "/shop/payee/my_payee_lists", shops::payeeLists);
+        routes.put(SHOP + "/shop/payee/add_payee", shops::addPayee);
+        routes.put(SHOP + "/shop/payee/remove_payee", shops::removePayee);
+        routes.put(SHOP + "/shop/payee/my_exit_payee", shops::exitPayee);
+        // the regions route of the address area, here minimal until that area's one is merged
+        routes.put(YOUHUI + "/common/district/lists", shops::districts);
     }
 
     public synchronized String start() throws IOException {
@@ -116,6 +136,11 @@ public class ApiServer {
 
     public synchronized void stop() {
         server.stop(0);
+    }
+
+    /** The stand-in's own address (for URLs it hands out). */
+    String base() {
+        return base;
     }
 
     /** The live records: requests read and change them, and a test may too. */

@@ -130,7 +130,7 @@ public class ApplyForStore1Fragment extends BaseFragment implements View.OnClick
                     IHDUtils.showMessage("请上传营业执照");
                     return;
                 }
-                // Exactly three ids are required, one each for province, area and city. Both
+                // Exactly three ids are required, one each for province, city and area. Both
                 // getShopInfo and the three-level selector fill the list in that order.
                 if (codelist == null || codelist.size() != 3) {
                     IHDUtils.showMessage("请选择地区");
@@ -278,12 +278,12 @@ public class ApplyForStore1Fragment extends BaseFragment implements View.OnClick
         edtName.setText(shopInfoEntity.getShop_name());
         edtTurnover.setText(shopInfoEntity.getMonthly_turnover());
         edtAddress.setText(shopInfoEntity.getShop_address());
-        tvCity.setText(shopInfoEntity.getProvince_name() + " " + shopInfoEntity.getArea_name() + " " + shopInfoEntity.getCity_name());
+        tvCity.setText(shopInfoEntity.getProvince_name() + " " + shopInfoEntity.getCity_name() + " " + shopInfoEntity.getArea_name());
 
         codelist = new ArrayList<>();
         codelist.add(Integer.valueOf(shopInfoEntity.getProvince_code()));
-        codelist.add(Integer.valueOf(shopInfoEntity.getArea_code()));
         codelist.add(Integer.valueOf(shopInfoEntity.getCity_code()));
+        codelist.add(Integer.valueOf(shopInfoEntity.getArea_code()));
 
         // An already stored license address counts as uploaded, so a resubmission passes
         // validation without picking a new image.
