@@ -36,6 +36,7 @@ import com.fenvonix.app.youhui.store.page.UserTradeInvoicingStatusActivity;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -330,7 +331,8 @@ public class StoreTest {
         TestApi.await(() -> "汇点便利店".equals(text(centre, R.id.tv_shop_name)));
         click(centre, R.id.rl_shop_financial_details);
         BillingDetailsActivity billing = follow(centre, BillingDetailsActivity.class);
-        assertEquals(text(centre, R.id.tv_shop_price), text(billing, R.id.tv_billing_details_amount));
+        String coins = BigDecimal.valueOf(shopOf("21001").getIntValue("surplus_you_coin"), 2).stripTrailingZeros().toPlainString();
+        assertEquals(coins, text(billing, R.id.tv_billing_details_amount));
         List<JSONObject> complete = records("trades", "shop_id", "2101").stream().filter(t -> t.getIntValue("status") == 1).collect(Collectors.toList());
         TestApi.await(() -> rows(billing).size() == complete.size());
         assertEquals("+300", column(billing, R.id.tv_item_trade_record_amount).get(complete.size() - 1));
