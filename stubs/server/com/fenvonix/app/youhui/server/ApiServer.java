@@ -103,6 +103,16 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Profile profile = new Profile(this);
+        routes.put(MEMBER + "/user/user/userinfo", profile::userInfo);
+        routes.put(MEMBER + "/user/user/edit_user_info", profile::editUserInfo);
+        routes.put(PASSPORT + "/user/user/reset_pay_password", profile::resetPayPassword);
+        routes.put(YOUHUI + "/common/district/lists", profile::districts);
+        routes.put(MEMBER + "/user/address/lists", profile::addresses);
+        routes.put(MEMBER + "/user/address/set_default", profile::setDefault);
+        routes.put(MEMBER + "/user/address/delete", profile::delete);
+        routes.put(MEMBER + "/user/address/add", profile::add);
+        routes.put(MEMBER + "/user/address/edit", profile::edit);
     }
 
     public synchronized String start() throws IOException {

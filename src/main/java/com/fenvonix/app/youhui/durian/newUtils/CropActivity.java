@@ -12,11 +12,12 @@ import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.durian.newBase.BaseActivity;
 import com.kevin.crop.UCrop;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 图片裁剪：按比例居中裁剪、缩放到最大尺寸，确定后写入目标 Uri
+ * 图片裁剪：按比例居中裁剪、缩放到最大尺寸，确定后写入目标文件 Uri（与 UCrop 一样按路径写）
  */
 public class CropActivity extends BaseActivity {
     private Bitmap bitmap;
@@ -55,7 +56,7 @@ public class CropActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Uri out = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-                try (OutputStream os = getContentResolver().openOutputStream(out)) {
+                try (OutputStream os = new FileOutputStream(out.getPath())) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                 } catch (Exception e) {
                     error(e);
