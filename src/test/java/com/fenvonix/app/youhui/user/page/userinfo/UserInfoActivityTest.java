@@ -3,7 +3,6 @@ package com.fenvonix.app.youhui.user.page.userinfo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,7 @@ import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -61,11 +61,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void profileShowsTheUserAndSavesNicknameSexAndBirthday() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_main_my).performClick();
-        main.getSupportFragmentManager().executePendingTransactions();
-        main.findViewById(R.id.img_my_icon).performClick();
-        UserInfoActivity info = start(main, UserInfoActivity.class);
+        UserInfoActivity info = profile();
         TextView name = info.findViewById(R.id.userinfo_tvname);
         TestApi.await(() -> name.getText().toString().equals(user.getString("nickname")));
         assertEquals(user.getString("birthday"), ((TextView) info.findViewById(R.id.text_time)).getText().toString());
@@ -102,24 +98,20 @@ public class UserInfoActivityTest {
 
     @Test
     public void avatarIsCroppedUploadedAndSaved() throws Exception {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        user.put("avatar", "");
-        byte[] cropped = pickAndCrop(info, info.findViewById(R.id.usercenter));
-        TestApi.await(() -> !user.getString("avatar").isEmpty());
-        assertArrayEquals(cropped, TestApi.SERVER.file(user.getString("avatar")));
-        assertTrue(user.getString("avatar").contains("/user/avatar/"));
+        UserInfoActivity info = profile();
+        uploadsInto(info, info.findViewById(R.id.usercenter), "avatar");
+        ImageView head = info.findViewById(R.id.userinfo_head);
+        int placeholder = info.getResources().getDrawable(R.drawable.default_image).getIntrinsicWidth();
+        TestApi.await(() -> head.getDrawable() != null && head.getDrawable().getIntrinsicWidth() != placeholder);
     }
 
     @Test
     public void wechatQrCodeIsUploadedAndSaved() throws Exception {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = profile();
         info.findViewById(R.id.ll_userinfo_ewm).performClick();
         UploadEwmActivity ewm = start(info, UploadEwmActivity.class);
-        user.put("wechat_qrcode", "");
-        byte[] cropped = pickAndCrop(ewm, ewm.findViewById(R.id.btn_uploadewm_upload));
-        TestApi.await(() -> !user.getString("wechat_qrcode").isEmpty());
-        assertArrayEquals(cropped, TestApi.SERVER.file(user.getString("wechat_qrcode")));
-        assertTrue(user.getString("wechat_qrcode").contains("/user/wechat_qrcode/"));
+        uploadsInto(ewm, ewm.findViewById(R.id.btn_uploadewm_upload), "wechat_qrcode");
+        TestApi.await(() -> ((ImageView) ewm.findViewById(R.id.iv_uploadewm_img)).getDrawable() != null);
     }
 
     @Test
@@ -162,7 +154,7 @@ public class UserInfoActivityTest {
         nick.findViewById(R.id.nick_save).performClick();
         assertEquals("您还没有填写任何信息", ShadowToast.getTextOfLatestToast());
 
-        input.setText("小优");
+        input.setText(data.getJSONArray("users").getJSONObject(0).getString("nickname"));
         nick.findViewById(R.id.nick_save).performClick();
         TestApi.await(() -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(nick.isFinishing());
@@ -184,7 +176,7 @@ public class UserInfoActivityTest {
 
     /** From the profile to the pay password screen, where the code is sent to the user's own mobile. */
     private ChangePayPasswordActivity payPasswordScreen() throws InterruptedException {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity info = profile();
         info.findViewById(R.id.tv_userinfo_paypassword).performClick();
         ChangePayPasswordActivity pay = start(info, ChangePayPasswordActivity.class);
         assertEquals("137******03", ((EditText) pay.findViewById(R.id.phone)).getText().toString());
@@ -192,6 +184,15 @@ public class UserInfoActivityTest {
         pay.findViewById(R.id.btn_yzm).performClick();
         TestApi.await(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         return pay;
+    }
+
+    /** The profile screen as the user reaches it: the avatar on the My tab. */
+    static UserInfoActivity profile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_main_my).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.img_my_icon).performClick();
+        return start(main, UserInfoActivity.class);
     }
 
     /** Taps the digits on the keypad of the pay password view. */
@@ -207,8 +208,12 @@ public class UserInfoActivityTest {
         }
     }
 
-    /** Chooses a picture from the album in the popup that the button opens, crops it and hands the crop back; gives the cropped bytes. */
-    private static byte[] pickAndCrop(Activity screen, View button) throws Exception {
+    /**
+     * Chooses a picture from the album in the popup that the button opens, crops it and hands the crop back;
+     * the cropped bytes are uploaded and their url is saved in the user's field.
+     */
+    private void uploadsInto(Activity screen, View button, String field) throws Exception {
+        user.put(field, "");
         button.performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_popup_album).performClick();
@@ -223,11 +228,12 @@ public class UserInfoActivityTest {
         crop.findViewById(R.id.btn_crop).performClick();
         shadowOf(screen).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         byte[] cropped = Files.readAllBytes(new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath()).toPath());
-        assertNotNull(cropped);
-        return cropped;
+        TestApi.await(() -> !user.getString(field).isEmpty());
+        assertArrayEquals(cropped, TestApi.SERVER.file(user.getString(field)));
+        assertTrue(user.getString(field).contains("/user/" + field + "/"));
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> screen) {
+    static <T extends Activity> T start(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
