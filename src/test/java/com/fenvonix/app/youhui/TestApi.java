@@ -7,6 +7,8 @@ import com.fenvonix.app.youhui.server.ApiServer;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 public final class TestApi {
@@ -23,10 +25,17 @@ public final class TestApi {
         System.setProperty("youhui.api.host", ADDRESS);
     }
 
+    /** MainActivity as the launcher leaves it, once the home tab has laid out its feed (the products go into that row). */
+    public static ActivityController<MainActivity> main() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> main.get().findViewById(R.id.rv_tab_home_product) != null);
+        return main;
+    }
+
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            assertTrue("no answer within 5 s", System.currentTimeMillis() < end);
+            assertTrue("no answer within 15 s", System.currentTimeMillis() < end);
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }

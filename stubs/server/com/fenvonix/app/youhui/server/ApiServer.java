@@ -126,8 +126,16 @@ public class ApiServer {
         routes.put(SHOP + "/shop/payee/add_payee", shops::addPayee);
         routes.put(SHOP + "/shop/payee/remove_payee", shops::removePayee);
         routes.put(SHOP + "/shop/payee/my_exit_payee", shops::exitPayee);
-        // the regions route of the address area, here minimal until that area's one is merged
-        routes.put(YOUHUI + "/common/district/lists", shops::districts);
+        Profile profile = new Profile(this);
+        routes.put(MEMBER + "/user/user/userinfo", profile::userInfo);
+        routes.put(MEMBER + "/user/user/edit_user_info", profile::editUserInfo);
+        routes.put(PASSPORT + "/user/user/reset_pay_password", profile::resetPayPassword);
+        routes.put(YOUHUI + "/common/district/lists", profile::districts);
+        routes.put(MEMBER + "/user/address/lists", profile::addresses);
+        routes.put(MEMBER + "/user/address/set_default", profile::setDefault);
+        routes.put(MEMBER + "/user/address/delete", profile::delete);
+        routes.put(MEMBER + "/user/address/add", profile::add);
+        routes.put(MEMBER + "/user/address/edit", profile::edit);
     }
 
     public synchronized String start() throws IOException {

@@ -173,21 +173,6 @@ class Shops {
         return null;
     }
 
-    /** The regions under a parent code ("0": the provinces). */
-    Object districts(Map<String, String> p) throws Fail {
-        String parent = ApiServer.need(p, "parent_code");
-        List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("districts")) {
-            if (parent.equals(((JSONObject) o).getString("parent_code"))) {
-                JSONObject item = new JSONObject();
-                item.put("code", ((JSONObject) o).getString("code"));
-                item.put("name", ((JSONObject) o).getString("name"));
-                found.add(item);
-            }
-        }
-        return found;
-    }
-
     /** A trade of the amount (cents) at the user's place, with the customer's coins at the shop's rate; its QR holds qr_code_data. */
     Object create(Map<String, String> p) throws Fail {
         JSONObject place = place(api.signedIn(p));

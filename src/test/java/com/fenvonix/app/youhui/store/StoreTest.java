@@ -74,10 +74,10 @@ public class StoreTest {
         return screen.get();
     }
 
-    /** Opens the screen that the one before starts next (once its answer has come). */
+    /** Opens the screen of the app that the one before starts next (once its answer has come); the system's picker is passed over. */
     private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
         Intent[] next = new Intent[1];
-        TestApi.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        TestApi.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return open(type, next[0]);
     }

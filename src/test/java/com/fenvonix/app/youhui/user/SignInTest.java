@@ -35,9 +35,7 @@ public class SignInTest {
 
     @Before
     public void openTheMyTab() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        // the home tab lays out its feed before the user leaves it, as on a device
-        TestApi.await(() -> main.get().findViewById(R.id.rv_tab_home_product) != null);
+        main = TestApi.main();
         main.get().findViewById(R.id.rl_main_my).performClick();
         main.get().getSupportFragmentManager().executePendingTransactions();
     }
@@ -111,7 +109,7 @@ public class SignInTest {
 
     @Test
     public void forgottenPasswordIsResetBySmsAndOnlyTheNewOneSignsIn() throws InterruptedException {
-        JSONObject user = user("10003");
+        JSONObject user = user("10009");
         LoginActivity login = login();
         login.findViewById(R.id.iv_login_forget).performClick();
         Intent next = shadowOf(login).getNextStartedActivityForResult().intent;
