@@ -103,6 +103,15 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        ProductDetail detail = new ProductDetail(this);
+        routes.put(HUI + "/product/product/get_basic_info", detail::basicInfo);
+        routes.put(HUI + "/product/product/get_sku_list_at_page", detail::skuList);
+        routes.put(HUI + "/product/comments/lists", detail::comments);
+        routes.put(MEMBER + "/favorites/product/add", detail::follow);
+        routes.put(MEMBER + "/favorites/product/del", detail::unfollow);
+        routes.put(MEMBER + "/favorites/product/lists_new", detail::follows);
+        routes.put(MEMBER + "/share/product/share_product_confirm", detail::shareConfirm);
+        routes.put(MEMBER + "/share/product/share_product", detail::share);
     }
 
     public synchronized String start() throws IOException {
