@@ -1,7 +1,6 @@
 package com.fenvonix.app.youhui.newHome.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +35,7 @@ import com.fenvonix.app.youhui.utils.pictureviewer.ImagePagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,6 +226,37 @@ public class ProductDetailTest {
         assertEquals("15001", shared.getString("user_id"));
         JSONArray all = product("1001").getJSONArray("images");
         assertEquals(JSON.toJSON(new Object[]{all.get(0), all.get(2)}), shared.getJSONArray("images"));
+    }
+
+    @Test
+    public void followingListsTheProductUntilUnfollowed() throws InterruptedException {
+        logIn();
+        ProductDetailActivity detail = open("1003");
+        detail.tvFollow.performClick();
+        TestApi.await(() -> detail.tvFollow.getText().toString().equals("已关注"));
+        assertTrue(follows().contains("1003"));
+        ProductDetailActivity again = open("1003");
+        assertEquals("已关注", again.tvFollow.getText().toString());
+        again.tvFollow.performClick();
+        TestApi.await(() -> again.tvFollow.getText().toString().equals("关注"));
+        assertEquals(new ArrayList<>(), follows());
+        again.tvFollow.performClick();
+        TestApi.await(() -> follows().contains("1003"));
+
+        AttentionListActivity list = Robolectric.buildActivity(AttentionListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_attention_list);
+        TestApi.await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("纯棉圆领T恤", text(item(rows, 0), R.id.tv_item_attention_title));
+        item(rows, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_attention).performClick();
+        TestApi.await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(new ArrayList<>(), follows());
+    }
+
+    private List<String> follows() {
+        return data.getJSONArray("follows").stream().map(o -> (JSONObject) o).filter(f -> "15001".equals(f.getString("user_id")))
+                .map(f -> f.getString("product_id")).collect(Collectors.toList());
     }
 
     private JSONObject product(String id) {
