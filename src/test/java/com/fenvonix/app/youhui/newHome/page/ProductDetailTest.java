@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -116,6 +117,9 @@ public class ProductDetailTest {
         assertEquals(2, ((ViewGroup) page.findViewById(R.id.flow_layout)).getChildCount());
         assertEquals("宝贝评论(3)", text(page, R.id.iv_waresdt_commenttitle));
         assertEquals("关注", detail.tvFollow.getText().toString());
+        WebView details = detail.wcFragment.getView().findViewById(R.id.wv_wares_canshu);
+        TestApi.await(() -> shadowOf(details).getLastLoadedUrl() != null);
+        assertEquals(product("1001").getString("detail_url"), shadowOf(details).getLastLoadedUrl());
         ViewPager images = page.findViewById(R.id.vp_waresdetails);
         images.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         images.layout(0, 0, 1080, 1080);
