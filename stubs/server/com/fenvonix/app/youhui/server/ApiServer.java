@@ -136,6 +136,15 @@ public class ApiServer {
         routes.put(MEMBER + "/user/address/delete", profile::delete);
         routes.put(MEMBER + "/user/address/add", profile::add);
         routes.put(MEMBER + "/user/address/edit", profile::edit);
+        ProductDetail detail = new ProductDetail(this);
+        routes.put(HUI + "/product/product/get_basic_info", detail::basicInfo);
+        routes.put(HUI + "/product/product/get_sku_list_at_page", detail::skuList);
+        routes.put(HUI + "/product/comments/lists", detail::comments);
+        routes.put(MEMBER + "/favorites/product/add", detail::follow);
+        routes.put(MEMBER + "/favorites/product/del", detail::unfollow);
+        routes.put(MEMBER + "/favorites/product/lists_new", detail::follows);
+        routes.put(MEMBER + "/share/product/share_product_confirm", detail::shareConfirm);
+        routes.put(MEMBER + "/share/product/share_product", detail::share);
     }
 
     public synchronized String start() throws IOException {
