@@ -103,6 +103,7 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        routes.put(MEMBER + "/user/user/is_plus", p -> new JSONObject().fluentPut("is_plus", signedIn(p).getIntValue("is_plus")));
     }
 
     public synchronized String start() throws IOException {
