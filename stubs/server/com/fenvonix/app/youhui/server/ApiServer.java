@@ -145,6 +145,7 @@ public class ApiServer {
         routes.put(MEMBER + "/favorites/product/lists_new", detail::follows);
         routes.put(MEMBER + "/share/product/share_product_confirm", detail::shareConfirm);
         routes.put(MEMBER + "/share/product/share_product", detail::share);
+        routes.put(MEMBER + "/user/user/is_plus", p -> new JSONObject().fluentPut("is_plus", signedIn(p).getIntValue("is_plus")));
     }
 
     public synchronized String start() throws IOException {
