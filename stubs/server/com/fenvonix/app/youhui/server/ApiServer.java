@@ -454,7 +454,6 @@ public class ApiServer {
     private Object register(Map<String, String> p) throws Fail {
         String mobile = need(p, "mobile");
         JSONObject account = weixin("weixin_token", need(p, "weixin_token"));
-        checkSms(mobile, "register", need(p, "mobile_verify_code"));
         String inviter = "";
         String bind = p.getOrDefault("bind_code", "");
         if (!bind.isEmpty()) {
@@ -467,6 +466,7 @@ public class ApiServer {
                 throw new Fail("110107", "邀请码不存在");
             }
         }
+        checkSms(mobile, "register", need(p, "mobile_verify_code"));
         JSONArray users = data.getJSONArray("users");
         int id = 10001;
         for (Object o : users) {

@@ -15,9 +15,12 @@ import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.user.page.login.ForgerPasswordActivity;
 import com.fenvonix.app.youhui.user.page.login.LoginActivity;
+import com.fenvonix.app.youhui.user.page.login.RegisterActivity;
 import com.fenvonix.app.youhui.user.page.userinfo.UserInfoActivity;
 import com.fenvonix.app.youhui.utils.GetData;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
+import com.fenvonix.app.youhui.wxapi.WXEntryActivity;
+import com.fenvonix.app.youhui.wxapi.WeChatApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +92,46 @@ public class SignInTest {
 
     private String text(int id) {
         return ((TextView) main.get().findViewById(id)).getText().toString();
+    }
+
+    /** WeChat sign-in: no WeChat client here, so the test plays the WeChat app's answer with a code. */
+    private LoginActivity weixinAnswers(String code) {
+        LoginActivity login = login();
+        login.findViewById(R.id.tv_login_weixin).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.auth(code)).setup();
+        return login;
+    }
+
+    @Test
+    public void weixinSignsInAKnownUserAndRegistersANewOneWithAnInviteCode() throws InterruptedException {
+        LoginActivity login = weixinAnswers("wx-code-known");
+        awaitToast("登录成功");
+        assertTrue(login.isFinishing());
+        assertEquals("token-10001", SharedPreferencesUtil.getToken());
+
+        SharedPreferencesUtil.putToken("");
+        login = weixinAnswers("wx-code-new");
+        Intent[] next = new Intent[1];
+        TestApi.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next[0]).setup().get();
+        type(register, R.id.phone, "13600136999");
+        register.findViewById(R.id.btn_yzm).performClick();
+        awaitToast("验证码已发送");
+        type(register, R.id.edit_yzm, code("13600136999", "register"));
+        type(register, R.id.edt_register_invite_code, "YH99999");
+        register.findViewById(R.id.login).performClick();
+        awaitToast("邀请码不存在");
+        type(register, R.id.edt_register_invite_code, "YH10001");
+        register.findViewById(R.id.login).performClick();
+        awaitToast("登录成功");
+        TestApi.await(register::isFinishing);
+        assertTrue(login.isFinishing());
+        JSONObject created = data.getJSONArray("users").stream().map(o -> (JSONObject) o)
+                .filter(u -> "13600136999".equals(u.getString("mobile"))).findFirst().get();
+        assertEquals("新朋友", created.getString("nickname"));
+        assertEquals("10001", created.getString("inviter_id"));
+        assertEquals(created.getString("access_token"), SharedPreferencesUtil.getToken());
     }
 
     private void passwordLogin(LoginActivity login, String mobile, String password) {
