@@ -56,9 +56,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    /** Rows added to a list that was empty (the callers' cleanRV empties it without notice) redraw the whole list. */
     public void addData(List<T> data) {
         mData.addAll(data);
-        notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+        if (mData.size() == data.size()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(headerCount() + mData.size() - data.size(), data.size());
+        }
     }
 
     public List<T> getData() {

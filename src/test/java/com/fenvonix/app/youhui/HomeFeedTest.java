@@ -118,7 +118,7 @@ public class HomeFeedTest {
     }
 
     /** A pull-up as a finger does it: the list scrolled to its end, then dragged upwards on the refresh layout. */
-    private static void pullUp(View refresh, NestedScrollView list) {
+    static void pullUp(View refresh, NestedScrollView list) {
         list.scrollTo(0, list.getChildAt(0).getHeight());
         long t = SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {

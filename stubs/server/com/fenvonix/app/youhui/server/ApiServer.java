@@ -103,6 +103,19 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Taobao taobao = new Taobao(this);
+        routes.put(YOUHUI + "/taobao/index/index_top", taobao::indexTop);
+        routes.put(YOUHUI + "/product/taobao/get_recommend_lists", taobao::recommend);
+        routes.put(YOUHUI + "/product/aggregate/item", taobao::item);
+        routes.put(YOUHUI + "/product/taobao/get_tbk_info_by_product_id", taobao::tbkInfo);
+        routes.put(YOUHUI + "/product/taobao/get_taobao_index_category_lists", p -> taobao.categories(p, "0"));
+        routes.put(YOUHUI + "/product/category/get_platform_lists", p -> taobao.categories(p, "0"));
+        routes.put(YOUHUI + "/product/category/get_search_lists", p -> taobao.categories(p, need(p, "parent_id")));
+        routes.put(YOUHUI + "/product/aggregate/lists", taobao::lists);
+        routes.put(YOUHUI + "/common/activity/get_type_list", taobao::activities);
+        routes.put(YOUHUI + "/common/activity/get_product_list", taobao::activityProducts);
+        routes.put(MEMBER + "/favorites/product/lists_new", taobao::follows);
+        routes.put(MEMBER + "/user/trade_record/record_lists", taobao::tradeRecords);
     }
 
     public synchronized String start() throws IOException {
@@ -614,7 +627,7 @@ public class ApiServer {
         return lists(found.subList(start, end));
     }
 
-    private static double price(Map<String, String> p, String key, double none) throws Fail {
+    static double price(Map<String, String> p, String key, double none) throws Fail {
         String value = p.getOrDefault(key, "").trim();
         try {
             return value.isEmpty() ? none : Double.parseDouble(value);

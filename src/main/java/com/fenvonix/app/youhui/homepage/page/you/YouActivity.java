@@ -79,7 +79,7 @@ public class YouActivity extends OldBaseActivity implements OnBannerListener, Vi
      */
     int page = 1;
     /**
-     * Sent unchanged with every recommend request; nothing in this class reassigns it.
+     * Cursor from the server: each answer replaces it and the next page sends it.
      */
     private String min_id = "1";
 
@@ -303,6 +303,7 @@ public class YouActivity extends OldBaseActivity implements OnBannerListener, Vi
         if (data.size() < pageNum) {
             refreshLayout.setLoadmoreFinished(true);
         }
+        min_id = bean.getResponse_data().getMin_id();
         // Appends to the list. A refresh relies on cleanRV having emptied it first.
         YouRecommendAdapter.addData(data);
     }
