@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +43,13 @@ import com.fenvonix.app.youhui.welcome.WelcomeActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,8 +66,8 @@ public class TaobaoTest {
 
     @Before
     public void guest() {
+        // what MainActivity, always there before these screens, keeps: no token and the screen width
         SharedPreferencesUtil.putToken("");
-        // measured by MainActivity, which is always there before these screens
         GetData.setScreenWidth(RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels);
     }
 
@@ -115,7 +117,7 @@ public class TaobaoTest {
         assertTrue(text(wares, R.id.tv_youwares_price).endsWith("¥" + product.getIntValue("price") / 100));
 
         wares.findViewById(R.id.ll_youwares_commentall).performClick();
-        assertEquals("https://h5.taobao.example/item/rate.html?id=" + product.getString("product_id"),
+        assertEquals(String.format(data.getJSONObject("taobao_item").getString("comment_uri"), product.getString("product_id")),
                 next(wares, WebJsActivity.class).getBundleExtra("bundle").getString("context"));
         wares.findViewById(R.id.tv_youwares_why).performClick();
         assertEquals(data.getJSONObject("taobao_item").getString("rules"), next(wares, H5WebActivity.class).getBundleExtra("bundle").getString("data"));
@@ -131,30 +133,30 @@ public class TaobaoTest {
         AdapterView<?> grid = you.findViewById(R.id.gv_you_category);
         RecyclerView activities = you.findViewById(R.id.rv_you_activity);
         TestApi.await(() -> grid.getAdapter() != null && activities.getAdapter() != null && recommended(you).getData().size() > 0);
-        List<String> tops = names("0");
-        assertEquals(tops, gridNames(grid));
+        List<JSONObject> tops = categories("0");
+        assertEquals(names(tops), gridNames(grid));
         assertEquals(titles(p -> p.getIntValue("is_recommend") == 1), shown(recommended(you).getData()));
 
         grid.performItemClick(null, 1, 1);
         YouCategoryActivity category = Robolectric.buildActivity(YouCategoryActivity.class, next(you, YouCategoryActivity.class)).setup().get();
         TabLayout tabs = category.findViewById(R.id.tl_youcategory_tab);
         TestApi.await(() -> tabs.getTabCount() > 0);
-        assertEquals(tops.get(1), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertEquals(tops.get(1).getString("name"), tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         View page = category.getSupportFragmentManager().getFragments().stream().filter(f -> f.getUserVisibleHint() && f.getView() != null).findFirst().get().getView();
         AdapterView<?> subs = page.findViewById(R.id.gv_youcategory_category);
         YouRecommendAdapter products = (YouRecommendAdapter) ((RecyclerView) page.findViewById(R.id.rv_youcategory_shop)).getAdapter();
         TestApi.await(() -> subs.getAdapter() != null && products.getData().size() > 0);
-        String parent = data.getJSONArray("taobao_categories").stream().map(o -> (JSONObject) o).filter(c -> tops.get(1).equals(c.getString("name"))).findFirst().get().getString("category_id");
-        assertEquals(names(parent), gridNames(subs));
-        List<String> inParent = titles(p -> names(parent).contains(name(p.getString("category_id"))));
-        assertEquals(inParent, shown(products.getData()));
+        List<JSONObject> children = categories(tops.get(1).getString("category_id"));
+        assertEquals(names(children), gridNames(subs));
+        List<String> ids = children.stream().map(c -> c.getString("category_id")).collect(Collectors.toList());
+        assertEquals(titles(p -> ids.contains(p.getString("category_id"))), shown(products.getData()));
         page.findViewById(R.id.ll_youcategory_price).performClick();
         TestApi.await(() -> products.getData().size() > 0);
-        assertEquals(titles(p -> names(parent).contains(name(p.getString("category_id"))), p -> p.getIntValue("price")), shown(products.getData()));
+        assertEquals(titles(p -> ids.contains(p.getString("category_id")), p -> p.getIntValue("price")), shown(products.getData()));
 
         subs.performItemClick(null, 1, 1);
         Intent sorted = next(category, YouSortListActivity.class);
-        assertEquals(names(parent).get(1), sorted.getStringExtra("title"));
+        assertEquals(children.get(1).getString("name"), sorted.getStringExtra("title"));
         YouSortListActivity sortList = Robolectric.buildActivity(YouSortListActivity.class, sorted).setup().get();
         YouRecommendAdapter sub = (YouRecommendAdapter) ((RecyclerView) sortList.findViewById(R.id.rv_yousortlist_shop)).getAdapter();
         TestApi.await(() -> sub.getData().size() > 0);
@@ -232,23 +234,21 @@ public class TaobaoTest {
         return titles(which, p -> 0);
     }
 
-    private List<String> titles(Predicate<JSONObject> which, java.util.function.ToIntFunction<JSONObject> order) {
+    private List<String> titles(Predicate<JSONObject> which, ToIntFunction<JSONObject> order) {
         return data.getJSONArray("taobao_products").stream().map(o -> (JSONObject) o).filter(which)
-                .sorted(java.util.Comparator.comparingInt(order)).map(p -> p.getString("title")).collect(Collectors.toList());
+                .sorted(Comparator.comparingInt(order)).map(p -> p.getString("title")).collect(Collectors.toList());
     }
 
-    private List<String> names(String parent) {
-        return data.getJSONArray("taobao_categories").stream().map(o -> (JSONObject) o).filter(c -> parent.equals(c.getString("parent_id")))
-                .map(c -> c.getString("name")).collect(Collectors.toList());
+    private List<JSONObject> categories(String parent) {
+        return data.getJSONArray("taobao_categories").stream().map(o -> (JSONObject) o).filter(c -> parent.equals(c.getString("parent_id"))).collect(Collectors.toList());
     }
 
-    private String name(String category) {
-        return data.getJSONArray("taobao_categories").stream().map(o -> (JSONObject) o).filter(c -> category.equals(c.getString("category_id")))
-                .findFirst().get().getString("name");
+    private static List<String> names(List<JSONObject> categories) {
+        return categories.stream().map(c -> c.getString("name")).collect(Collectors.toList());
     }
 
     private static List<String> gridNames(AdapterView<?> grid) {
-        return java.util.stream.IntStream.range(0, grid.getAdapter().getCount())
+        return IntStream.range(0, grid.getAdapter().getCount())
                 .mapToObj(i -> ((YouCategoryBean.Response_data.Lists) grid.getAdapter().getItem(i)).getName()).collect(Collectors.toList());
     }
 

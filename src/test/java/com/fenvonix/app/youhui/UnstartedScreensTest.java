@@ -22,6 +22,8 @@ import com.fenvonix.app.youhui.user.fragment.EvaluateCenterFragment;
 import com.fenvonix.app.youhui.user.page.TestActivity;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
+import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -64,7 +66,7 @@ public class UnstartedScreensTest {
         return fragment;
     }
 
-    private java.util.List<String> records(String key, java.util.function.Function<JSONObject, String> field) {
+    private List<String> records(String key, Function<JSONObject, String> field) {
         return data.getJSONArray(key).stream().map(o -> (JSONObject) o).filter(r -> "10025".equals(r.getString("user_id"))).map(field).collect(Collectors.toList());
     }
 }

@@ -32,7 +32,7 @@ class Taobao {
     }
 
     /** A product as the lists show it: the record, named also by its unique_id. */
-    private static JSONObject item(JSONObject product) {
+    private static JSONObject listed(JSONObject product) {
         JSONObject item = (JSONObject) product.clone();
         item.put("unique_id", product.getString("product_id"));
         return item;
@@ -59,7 +59,7 @@ class Taobao {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : records("taobao_products")) {
             if (((JSONObject) o).getIntValue("is_recommend") == 1) {
-                found.add(item((JSONObject) o));
+                found.add(listed((JSONObject) o));
             }
         }
         int start = Math.min(ApiServer.number(p, "page") == 1 ? 0 : ApiServer.number(p, "min_id") - 1, found.size());
@@ -75,7 +75,7 @@ class Taobao {
         api.user(p);
         JSONObject product = product(ApiServer.need(p, "unique_id"));
         JSONObject texts = api.data().getJSONObject("taobao_item");
-        JSONObject answer = item(product);
+        JSONObject answer = listed(product);
         for (String key : new String[]{"price_buy_title", "share_title", "rules"}) {
             answer.put(key, texts.getString(key));
         }
@@ -136,7 +136,7 @@ class Taobao {
             double yuan = r.getDoubleValue("price") / 100;
             if ((q == null || r.getString("title").contains(q)) && (category == null || category.isEmpty() || inCategory(r.getString("category_id"), category))
                     && posted(p, r, "module_id") && posted(p, r, "platform_id") && yuan >= from && yuan <= to) {
-                found.add(item(r));
+                found.add(listed(r));
             }
         }
         switch (p.getOrDefault("sort", "default")) {
@@ -174,7 +174,7 @@ class Taobao {
     private List<JSONObject> activityProducts(JSONObject activity) throws ApiServer.Fail {
         List<JSONObject> found = new ArrayList<>();
         for (Object id : activity.getJSONArray("product_ids")) {
-            found.add(item(product((String) id)));
+            found.add(listed(product((String) id)));
         }
         return found;
     }
