@@ -56,7 +56,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** Rows added to a list that was empty (the callers' cleanRV empties it without notice) redraw the whole list. */
+    /** Into a list that was cleared without a notice (the callers' cleanRV), the whole list is refreshed. */
     public void addData(List<T> data) {
         mData.addAll(data);
         if (mData.size() == data.size()) {

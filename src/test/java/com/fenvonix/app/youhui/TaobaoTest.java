@@ -85,7 +85,7 @@ public class TaobaoTest {
         ViewGroup words = you.findViewById(R.id.id_you_flowlayout);
         TestApi.await(() -> list.getData().size() > 0 && words.getChildCount() > 0);
 
-        assertEquals(titles(p -> p.getIntValue("is_recommend") == 1).subList(0, 10), shown(list.getData()));
+        assertEquals(titles(TaobaoTest::isRecommended).subList(0, 10), shown(list.getData()));
         JSONObject top = data.getJSONObject("taobao_index");
         assertEquals(top.getJSONArray("hot_keyword").size(), words.getChildCount());
         String word = top.getJSONArray("hot_keyword").getJSONObject(1).getString("keyword");
@@ -107,7 +107,7 @@ public class TaobaoTest {
     @Test
     public void taobaoProductShowsItsDetailsCommentsAndShare() throws InterruptedException {
         SharedPreferencesUtil.putToken("token-10001");
-        JSONObject product = data.getJSONArray("taobao_products").getJSONObject(0);
+        JSONObject product = recommendedRecords().get(0);
         YouWaresActivity wares = wares(product.getString("product_id"));
 
         assertEquals(product.getString("title"), text(wares, R.id.tv_youwares_title));
@@ -135,7 +135,7 @@ public class TaobaoTest {
         TestApi.await(() -> grid.getAdapter() != null && activities.getAdapter() != null && recommended(you).getData().size() > 0);
         List<JSONObject> tops = categories("0");
         assertEquals(names(tops), gridNames(grid));
-        assertEquals(titles(p -> p.getIntValue("is_recommend") == 1), shown(recommended(you).getData()));
+        assertEquals(titles(TaobaoTest::isRecommended), shown(recommended(you).getData()));
 
         grid.performItemClick(null, 1, 1);
         YouCategoryActivity category = Robolectric.buildActivity(YouCategoryActivity.class, next(you, YouCategoryActivity.class)).setup().get();
@@ -180,7 +180,7 @@ public class TaobaoTest {
         SmartRefreshLayout refresh = you.findViewById(R.id.refreshLayout);
         HomeFeedTest.pullUp(refresh, you.findViewById(R.id.nsv_you_page));
         TestApi.await(() -> list.getData().size() > 10);
-        List<String> all = titles(p -> p.getIntValue("is_recommend") == 1);
+        List<String> all = titles(TaobaoTest::isRecommended);
         assertEquals(all, shown(list.getData()));
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         HomeFeedTest.pullUp(refresh, you.findViewById(R.id.nsv_you_page));
@@ -188,8 +188,8 @@ public class TaobaoTest {
 
         JSONArray products = data.getJSONArray("taobao_products");
         List<JSONObject> more = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-            JSONObject copy = (JSONObject) products.getJSONObject(i).clone();
+        for (JSONObject p : recommendedRecords().subList(0, 10)) {
+            JSONObject copy = (JSONObject) p.clone();
             copy.put("title", copy.getString("title") + " 二");
             more.add(copy);
         }
@@ -199,7 +199,7 @@ public class TaobaoTest {
             TestApi.await(() -> recommended(home).getData().size() > 0);
             HomeFeedTest.pullUp(home.findViewById(R.id.refreshLayout), home.findViewById(R.id.nsv_you_page));
             TestApi.await(() -> recommended(home).getData().size() > 20);
-            assertEquals(titles(p -> p.getIntValue("is_recommend") == 1), shown(recommended(home).getData()));
+            assertEquals(titles(TaobaoTest::isRecommended), shown(recommended(home).getData()));
         } finally {
             products.removeAll(more);
         }
@@ -228,6 +228,14 @@ public class TaobaoTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean isRecommended(JSONObject product) {
+        return product.getIntValue("is_recommend") == 1;
+    }
+
+    private List<JSONObject> recommendedRecords() {
+        return data.getJSONArray("taobao_products").stream().map(o -> (JSONObject) o).filter(TaobaoTest::isRecommended).collect(Collectors.toList());
     }
 
     private List<String> titles(Predicate<JSONObject> which) {
