@@ -30,7 +30,6 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,8 @@ public class HomeFeedTest {
 
     @Before
     public void startMain() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestApi.main().get();
         tabs = main.findViewById(R.id.tab_home_title);
-        TestApi.await(() -> tabs.getTabCount() > 0);
     }
 
     @Test
@@ -118,7 +116,7 @@ public class HomeFeedTest {
     }
 
     /** A pull-up as a finger does it: the list scrolled to its end, then dragged upwards on the refresh layout. */
-    private static void pullUp(View refresh, NestedScrollView list) {
+    static void pullUp(View refresh, NestedScrollView list) {
         list.scrollTo(0, list.getChildAt(0).getHeight());
         long t = SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.fenvonix.app.youhui.server.ApiServer;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -32,12 +33,13 @@ public final class TestApi {
         return main;
     }
 
+    /** Runs the main looper, its clock moving on as on a device (frames, animations), until done. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             assertTrue("no answer within 15 s", System.currentTimeMillis() < end);
             Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
     }
 }

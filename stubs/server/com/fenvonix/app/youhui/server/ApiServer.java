@@ -146,6 +146,18 @@ public class ApiServer {
         routes.put(MEMBER + "/share/product/share_product_confirm", detail::shareConfirm);
         routes.put(MEMBER + "/share/product/share_product", detail::share);
         routes.put(MEMBER + "/user/user/is_plus", p -> new JSONObject().fluentPut("is_plus", signedIn(p).getIntValue("is_plus")));
+        Taobao taobao = new Taobao(this);
+        routes.put(YOUHUI + "/taobao/index/index_top", taobao::indexTop);
+        routes.put(YOUHUI + "/product/taobao/get_recommend_lists", taobao::recommend);
+        routes.put(YOUHUI + "/product/aggregate/item", taobao::item);
+        routes.put(YOUHUI + "/product/taobao/get_tbk_info_by_product_id", taobao::tbkInfo);
+        routes.put(YOUHUI + "/product/taobao/get_taobao_index_category_lists", p -> taobao.categories(p, "0"));
+        routes.put(YOUHUI + "/product/category/get_platform_lists", p -> taobao.categories(p, "0"));
+        routes.put(YOUHUI + "/product/category/get_search_lists", p -> taobao.categories(p, need(p, "parent_id")));
+        routes.put(YOUHUI + "/product/aggregate/lists", taobao::lists);
+        routes.put(YOUHUI + "/common/activity/get_type_list", taobao::activities);
+        routes.put(YOUHUI + "/common/activity/get_product_list", taobao::activityProducts);
+        routes.put(MEMBER + "/user/trade_record/record_lists", taobao::tradeRecords);
     }
 
     public synchronized String start() throws IOException {
@@ -416,7 +428,7 @@ public class ApiServer {
         return answer;
     }
 
-    /** A WeChat account of the records, found by its one-time code or by the token that the code was exchanged for. */
+    /** A WeChat account of the records, found by the code that WeChat hands the app or by the token that the code was exchanged for. */
     private JSONObject weixin(String key, String value) throws Fail {
         for (Object o : data.getJSONArray("weixin")) {
             if (value.equals(((JSONObject) o).getString(key))) {
@@ -428,8 +440,9 @@ public class ApiServer {
 
     private Object weixinToken(Map<String, String> p) throws Fail {
         JSONObject account = weixin("code", need(p, "code"));
-        account.remove("code");
-        account.put("weixin_token", Long.toHexString(random.nextLong()));
+        if (!account.containsKey("weixin_token")) {
+            account.put("weixin_token", Long.toHexString(random.nextLong()));
+        }
         JSONObject user = null;
         for (Object o : data.getJSONArray("users")) {
             if (account.getString("openid").equals(((JSONObject) o).getString("openid"))) {
@@ -667,7 +680,7 @@ public class ApiServer {
     }
 
     /** The posted page (page, num) of a list. */
-    static JSONObject page(List<JSONObject> found, Map<String, String> p) throws Fail {
+    static JSONObject page(List<?> found, Map<String, String> p) throws Fail {
         int page = number(p, "page");
         int num = number(p, "num");
         int start = Math.min((page - 1) * num, found.size());
@@ -675,7 +688,7 @@ public class ApiServer {
         return lists(found.subList(start, end));
     }
 
-    private static double price(Map<String, String> p, String key, double none) throws Fail {
+    static double price(Map<String, String> p, String key, double none) throws Fail {
         String value = p.getOrDefault(key, "").trim();
         try {
             return value.isEmpty() ? none : Double.parseDouble(value);

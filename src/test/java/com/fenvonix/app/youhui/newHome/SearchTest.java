@@ -55,7 +55,7 @@ public class SearchTest {
 
     @Test
     public void aWordTypedIsKeptAndFoundOnTheThreeTabs() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestApi.main().get();
         main.findViewById(R.id.ll_home_search).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((TabLayout) search.findViewById(R.id.tl_search_tablayout)).getTabAt(2).select();

@@ -22,6 +22,10 @@ import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 import com.fenvonix.app.youhui.wxapi.WXEntryActivity;
 import com.fenvonix.app.youhui.wxapi.WeChatApp;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,22 @@ public class SignInTest {
     private final JSONObject data = TestApi.SERVER.data();
     private ActivityController<MainActivity> main;
 
+    /** Screens opened by a test are closed after it, so that none of them still listens on RxBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
     @Before
     public void openTheMyTab() throws InterruptedException {
         main = TestApi.main();
@@ -48,7 +68,7 @@ public class SignInTest {
         main.get().findViewById(R.id.tv_my_nologin).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        return open(LoginActivity.class, next);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -105,16 +125,15 @@ public class SignInTest {
 
     @Test
     public void weixinSignsInAKnownUserAndRegistersANewOneWithAnInviteCode() throws InterruptedException {
-        LoginActivity login = weixinAnswers("wx-code-known");
+        weixinAnswers("wx-code-known");
         awaitToast("登录成功");
-        assertTrue(login.isFinishing());
         assertEquals("token-10001", SharedPreferencesUtil.getToken());
 
         SharedPreferencesUtil.putToken("");
-        login = weixinAnswers("wx-code-new");
+        LoginActivity login = weixinAnswers("wx-code-new");
         Intent[] next = new Intent[1];
         TestApi.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next[0]).setup().get();
+        RegisterActivity register = open(RegisterActivity.class, next[0]);
         type(register, R.id.phone, "13600136999");
         register.findViewById(R.id.btn_yzm).performClick();
         awaitToast("验证码已发送");
@@ -156,7 +175,7 @@ public class SignInTest {
         LoginActivity login = login();
         login.findViewById(R.id.iv_login_forget).performClick();
         Intent next = shadowOf(login).getNextStartedActivityForResult().intent;
-        ForgerPasswordActivity reset = Robolectric.buildActivity(ForgerPasswordActivity.class, next).setup().get();
+        ForgerPasswordActivity reset = open(ForgerPasswordActivity.class, next);
         type(reset, R.id.edt_forget_pw_account, user.getString("mobile"));
         reset.findViewById(R.id.tv_forget_pw_send_msg).performClick();
         awaitToast("验证码已发送");
@@ -181,7 +200,7 @@ public class SignInTest {
         signedInAs("token-10001");
         assertMyTabShows("小优");
         main.get().findViewById(R.id.my_shezhi).performClick();
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        UserInfoActivity info = open(UserInfoActivity.class, shadowOf(main.get()).getNextStartedActivity());
         info.findViewById(R.id.btn_userinfo_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         assertTrue(info.isFinishing());

@@ -57,8 +57,7 @@ public class ProductDetailTest {
 
     /** The detail page as a tap on the product in the home feed opens it, once its info arrived. */
     private static ProductDetailActivity open(String productId) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApi.await(() -> main.findViewById(R.id.rv_tab_home_product) != null);
+        MainActivity main = TestApi.main().get();
         RecyclerView rv = main.findViewById(R.id.rv_tab_home_product);
         RecommendedDailyAdapter feed = (RecommendedDailyAdapter) rv.getAdapter();
         TestApi.await(() -> feed.getData().size() > 0);

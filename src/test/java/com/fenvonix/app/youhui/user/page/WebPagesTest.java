@@ -68,7 +68,7 @@ public class WebPagesTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("优汇网淘平台服务协议 " + BlueCall.BaseUrl_web + "/recommend/service_text.html", tap(login, login.findViewById(R.id.tv_login_secrecy)));
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestApi.main().get();
         main.findViewById(R.id.rl_main_my).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         RecyclerView classes = main.findViewById(R.id.rv_my_class);
