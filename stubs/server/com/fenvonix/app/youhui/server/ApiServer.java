@@ -103,6 +103,17 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Malls malls = new Malls(this);
+        routes.put(YOUHUI + "/mall/linktech/get_mall_lists", malls::lists);
+        routes.put(YOUHUI + "/mall/linktech/get_single_mall_url", malls::single);
+        routes.put(YOUHUI + "/mall/linktech/get_order_lists", malls::orders);
+        Messages messages = new Messages(this);
+        routes.put(PUSH + "/client/box/my_box_lists", messages::boxes);
+        routes.put(PUSH + "/client/msg/my_msg_lists", messages::messages);
+        routes.put(YOUHUI + "/customer_service/customer_service/get_url", messages::service);
+        Reports reports = new Reports(this);
+        routes.put(MEMBER + "/report/report/get_basic_data", reports::basicData);
+        routes.put(HUI + "/order/order/freeze_amount_lists", reports::freezeAmounts);
     }
 
     public synchronized String start() throws IOException {
