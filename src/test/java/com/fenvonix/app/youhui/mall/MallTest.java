@@ -155,7 +155,7 @@ public class MallTest {
     }
 
     /** The texts of a list's rows, as its adapter binds them (the loading, empty and load-more rows left out). */
-    static List<String> rows(RecyclerView list, int text) {
+    public static List<String> rows(RecyclerView list, int text) {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount() && adapter.getItemViewType(i) < Integer.MAX_VALUE - 2; i++) {

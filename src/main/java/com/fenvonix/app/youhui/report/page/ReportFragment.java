@@ -87,10 +87,10 @@ public class ReportFragment extends BaseFragment implements
 				// page as PLUS.
 				if (userType==1)//非plus用户
 				{
-					mIntent.putExtra("isPlus",false);
+					mIntent.putExtra("isPlus","0");
 				}else {
 
-					mIntent.putExtra("isPlus",true);
+					mIntent.putExtra("isPlus","1");
 				}
 				mIntent.putExtra("title", "损益表");//报表损益表
 					// The access token is sent as a query parameter of the web page URL.
