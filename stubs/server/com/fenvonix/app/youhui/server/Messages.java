@@ -60,9 +60,8 @@ class Messages {
         int page = ApiServer.number(p, "page");
         int num = ApiServer.number(p, "num");
         int start = Math.min((page - 1) * num, found.size());
-        List<JSONObject> shown = new ArrayList<>();
-        for (JSONObject m : found.subList(start, Math.min(start + num, found.size()))) {
-            shown.add((JSONObject) m.clone());
+        List<JSONObject> shown = found.subList(start, Math.min(start + num, found.size()));
+        for (JSONObject m : shown) {
             m.put("is_read", "1");
         }
         return ApiServer.lists(shown);

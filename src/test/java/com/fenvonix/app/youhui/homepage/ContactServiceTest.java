@@ -25,7 +25,6 @@ import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,16 +84,20 @@ public class ContactServiceTest {
     }
 
     @Test
-    public void anOrderWithAProductOfItsOwnServiceShowsThatService() throws InterruptedException, IOException {
+    public void anOrderWithAProductOfItsOwnServiceShowsThatService() throws InterruptedException {
         JSONObject order = JSONObject.parseObject("{\"user_id\":\"10232\",\"order_number\":\"YH-KF-1\",\"sub_orders\":[{\"sub_order_number\":\"YH-KF-1-1\","
                 + "\"products\":[{\"product_id\":\"" + service(1).getJSONArray("product_ids").getString(0) + "\"}]}]}");
         data.getJSONArray("orders").add(order);
-        SharedPreferencesUtil.putToken("token-10232");
-        Bundle b = new Bundle();
-        b.putString("orderNumber", "YH-KF-1");
-        b.putString("subOrderNumber", "YH-KF-1-1");
-        open(new Intent().putExtra("bundle", b), service(1));
-        b.putString("orderNumber", "YH-KF-2");
-        open(new Intent().putExtra("bundle", b), service(0));
+        try {
+            SharedPreferencesUtil.putToken("token-10232");
+            Bundle b = new Bundle();
+            b.putString("orderNumber", "YH-KF-1");
+            b.putString("subOrderNumber", "YH-KF-1-1");
+            open(new Intent().putExtra("bundle", b), service(1));
+            b.putString("orderNumber", "YH-KF-2");
+            open(new Intent().putExtra("bundle", b), service(0));
+        } finally {
+            data.getJSONArray("orders").remove(order); // the orders area's records keep their own shape
+        }
     }
 }
