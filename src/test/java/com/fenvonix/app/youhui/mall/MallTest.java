@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
@@ -92,14 +92,14 @@ public class MallTest {
         assertMallPage(web, mall, "10232");
 
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
-        assertEquals(web.getBundleExtra("bundle").getString("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_web_mall)).getLastLoadedUrl());
+        assertEquals(web.getBundleExtra("bundle").getString("url"), shadowOf((WebView) page.findViewById(R.id.wv_web_mall)).getLastLoadedUrl());
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mall_name);
         assertEquals("需要您登录" + mall.getString("name") + "账号", name.getText().toString());
         assertEquals(mall.getString("title"), ((TextView) page.findViewById(R.id.tv_web_mall)).getText().toString());
         View explain = page.findViewById(R.id.wv_ppw_mall);
         page.findViewById(R.id.ll_web_mall).performClick();
         assertEquals(View.VISIBLE, explain.getVisibility());
-        assertEquals(BlueCall.BaseUrl_web + "/mall/explain.html?mall_id=" + mall.getString("mall_id"), ((ShadowWebView) shadowOf((android.webkit.WebView) explain)).getLastLoadedUrl());
+        assertEquals(BlueCall.BaseUrl_web + "/mall/explain.html?mall_id=" + mall.getString("mall_id"), shadowOf((WebView) explain).getLastLoadedUrl());
         page.findViewById(R.id.ll_web_mall).performClick();
         assertEquals(View.GONE, explain.getVisibility());
     }
