@@ -158,6 +158,17 @@ public class ApiServer {
         routes.put(YOUHUI + "/common/activity/get_type_list", taobao::activities);
         routes.put(YOUHUI + "/common/activity/get_product_list", taobao::activityProducts);
         routes.put(MEMBER + "/user/trade_record/record_lists", taobao::tradeRecords);
+        Malls malls = new Malls(this);
+        routes.put(YOUHUI + "/mall/linktech/get_mall_lists", malls::lists);
+        routes.put(YOUHUI + "/mall/linktech/get_single_mall_url", malls::single);
+        routes.put(YOUHUI + "/mall/linktech/get_order_lists", malls::orders);
+        Messages messages = new Messages(this);
+        routes.put(PUSH + "/client/box/my_box_lists", messages::boxes);
+        routes.put(PUSH + "/client/msg/my_msg_lists", messages::messages);
+        routes.put(YOUHUI + "/customer_service/customer_service/get_url", messages::service);
+        Reports reports = new Reports(this);
+        routes.put(MEMBER + "/report/report/get_basic_data", reports::basicData);
+        routes.put(HUI + "/order/order/freeze_amount_lists", reports::freezeAmounts);
     }
 
     public synchronized String start() throws IOException {
