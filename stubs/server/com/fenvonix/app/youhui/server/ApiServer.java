@@ -103,6 +103,12 @@ public class ApiServer {
         routes.put(PASSPORT + "/user/weixin/get_user_info", p -> weixinInfo(weixin("weixin_token", need(p, "weixin_token"))));
         routes.put(PASSPORT + "/user/user/register", this::register);
         routes.put(PASSPORT + "/user/user/password_retrieval", this::passwordRetrieval);
+        Activities activities = new Activities(this);
+        routes.put(HUI + "/index/index/get_special_detail_new", activities::special);
+        routes.put(HUI + "/category/category/lists_activity", p -> lists(allCategories(need(p, "parent_id"))));
+        routes.put(HUI + "/product/product/activity", activities::senior);
+        routes.put(YOUHUI + "/common/banner/get_banner", activities::banners);
+        routes.put(YOUHUI + "/article/article/get_article_list", activities::articles);
     }
 
     public synchronized String start() throws IOException {
@@ -580,6 +586,11 @@ public class ApiServer {
     }
 
     private Object products(Map<String, String> p) throws Fail {
+        return products(p, data.getJSONArray("products"));
+    }
+
+    /** Product search over the given records: category, keyword, price range and filters, sorted and paged. */
+    Object products(Map<String, String> p, List<?> records) throws Fail {
         int page = number(p, "page");
         int num = number(p, "num");
         String category = p.get("category_id");
@@ -587,7 +598,7 @@ public class ApiServer {
         double from = price(p, "start_price", 0);
         double to = price(p, "end_price", Double.MAX_VALUE);
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : data.getJSONArray("products")) {
+        for (Object o : records) {
             JSONObject r = (JSONObject) o;
             double yuan = r.getDoubleValue("price") / 100;
             if ((category == null || inCategory(r.getString("category_id"), category)) && (keyword == null || r.getString("title").contains(keyword))
@@ -640,18 +651,23 @@ public class ApiServer {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : data.getJSONArray("specials")) {
             JSONObject special = (JSONObject) ((JSONObject) o).clone();
-            JSONArray products = new JSONArray();
-            for (Object id : special.getJSONArray("product_ids")) {
-                for (Object r : data.getJSONArray("products")) {
-                    if (id.equals(((JSONObject) r).getString("product_id"))) {
-                        products.add(r);
-                    }
-                }
-            }
-            special.put("product", products);
+            special.put("product", productsById(special.getJSONArray("product_ids")));
             found.add(special);
         }
         return lists(found);
+    }
+
+    /** The product records of the ids, in the ids' order. */
+    List<JSONObject> productsById(List<Object> ids) {
+        List<JSONObject> products = new ArrayList<>();
+        for (Object id : ids) {
+            for (Object r : data.getJSONArray("products")) {
+                if (id.equals(((JSONObject) r).getString("product_id"))) {
+                    products.add((JSONObject) r);
+                }
+            }
+        }
+        return products;
     }
 
     /** Where an upload goes: the form posts the file with the key to the stand-in, which serves it under the url. */

@@ -141,7 +141,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Bas
                             Intent mIntent = new Intent(mContext, WebJsActivity.class);
                             Bundle rookieBundle = new Bundle();
                             rookieBundle.putString("title", pullNewActivityBean.getTitle());
-                            rookieBundle.putInt("   type", 0);
+                            rookieBundle.putInt("type", 0);
                             rookieBundle.putString("context", pullNewActivityBean.getUrl());
                             mIntent.putExtra("bundle", rookieBundle);
                             mContext.startActivity(mIntent);
