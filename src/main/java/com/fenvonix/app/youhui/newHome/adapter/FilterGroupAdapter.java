@@ -122,10 +122,11 @@ public class FilterGroupAdapter extends BaseQuickAdapter<FilterEntity.ResponseDa
     }
 
     /**
-     * Only clears the list. The caller must refresh the view.
+     * Clears the list and redraws it.
      */
     public void cleanRV() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
     /**

@@ -70,10 +70,11 @@ public class TabCategoryAdapter extends BaseQuickAdapter<TabCategoryEntity.Respo
     }
 
     /**
-     * Only clears the list. The caller must refresh the view.
+     * Clears the list and redraws it.
      */
     public void cleanCategory() {
         mData.clear();
+        notifyDataSetChanged();
     }
 
 }
