@@ -32,9 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 public class ActivityListActivityTest {
     private final JSONObject data = TestApi.SERVER.data();
 
+    /** The app as a user has it when a home entry is tapped: the home feed shown. */
     @Before
-    public void startTheApp() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+    public void startTheApp() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.await(() -> main.findViewById(R.id.rv_tab_home_product) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_tab_home_product)).getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -43,6 +43,8 @@ public class CategoryActivityTest {
     @Test
     public void categoryTreeOpensTheSubCategoryWithItsTabsSortsAndProducts() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApi.await(() -> main.findViewById(R.id.rv_tab_home_product) != null
+                && ((RecyclerView) main.findViewById(R.id.rv_tab_home_product)).getAdapter().getItemCount() > 0);
         main.findViewById(R.id.textview_tab3).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
         RecyclerView one = main.findViewById(R.id.rv_main_category_one);
