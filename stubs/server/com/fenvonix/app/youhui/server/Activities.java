@@ -14,7 +14,7 @@ import java.util.Map;
 import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 import static com.fenvonix.app.youhui.server.ApiServer.lists;
 import static com.fenvonix.app.youhui.server.ApiServer.need;
-import static com.fenvonix.app.youhui.server.ApiServer.number;
+import static com.fenvonix.app.youhui.server.ApiServer.page;
 
 class Activities {
     private final ApiServer api;
@@ -28,13 +28,12 @@ class Activities {
         JSONObject special = find("specials", "category_id", need(p, "category_id"));
         Map<String, String> search = new HashMap<>(p);
         search.remove("category_id");
-        return api.products(search, api.productsById(special.getJSONArray("product_ids")));
+        return page(among(api.found(search), special), p);
     }
 
     /** get_product_activity_lists: the products of the activity type in the category, sorted, filtered and paged. */
     Object senior(Map<String, String> p) throws Fail {
-        JSONObject activity = find("senior_activities", "type", need(p, "type"));
-        return api.products(p, api.productsById(activity.getJSONArray("product_ids")));
+        return page(among(api.found(p), find("senior_activities", "type", need(p, "type"))), p);
     }
 
     /** get_banner: the banners of the type. */
@@ -44,10 +43,19 @@ class Activities {
 
     /** GET_ARTICLE_LIST: the articles of the type, paged. */
     Object articles(Map<String, String> p) throws Fail {
-        List<JSONObject> found = matching("articles", "type", need(p, "type"));
-        int num = number(p, "num");
-        int start = Math.min((number(p, "page") - 1) * num, found.size());
-        return lists(found.subList(start, Math.min(start + num, found.size())));
+        return page(matching("articles", "type", need(p, "type")), p);
+    }
+
+    /** The products found that the activity holds. */
+    private static List<JSONObject> among(List<JSONObject> found, JSONObject activity) {
+        List<Object> ids = activity.getJSONArray("product_ids");
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject r : found) {
+            if (ids.contains(r.getString("product_id"))) {
+                mine.add(r);
+            }
+        }
+        return mine;
     }
 
     private JSONObject find(String records, String key, String value) throws Fail {

@@ -586,22 +586,22 @@ public class ApiServer {
     }
 
     private Object products(Map<String, String> p) throws Fail {
-        return products(p, data.getJSONArray("products"));
+        return page(found(p), p);
     }
 
-    /** Product search over the given records: category, keyword, price range and filters, sorted and paged. */
-    Object products(Map<String, String> p, List<?> records) throws Fail {
-        int page = number(p, "page");
-        int num = number(p, "num");
+    /** The products that the posted category, channel, keyword and filters find, in the posted order. */
+    List<JSONObject> found(Map<String, String> p) throws Fail {
         String category = p.get("category_id");
+        String channel = p.get("channel_name");
         String keyword = p.get("keyword");
         double from = price(p, "start_price", 0);
         double to = price(p, "end_price", Double.MAX_VALUE);
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records) {
+        for (Object o : data.getJSONArray("products")) {
             JSONObject r = (JSONObject) o;
             double yuan = r.getDoubleValue("price") / 100;
             if ((category == null || inCategory(r.getString("category_id"), category)) && (keyword == null || r.getString("title").contains(keyword))
+                    && (channel == null || channel.equals(r.getString("channel_name")))
                     && yuan >= from && yuan <= to && chosen(r, p)) {
                 found.add(r);
             }
@@ -616,10 +616,18 @@ public class ApiServer {
             case "2":
                 found.sort(Comparator.comparingDouble(r -> -r.getDoubleValue("price")));
                 break;
+            case "6":
             case "9":
                 found.sort(Comparator.comparing(r -> r.getString("coupon_text").isEmpty()));
                 break;
         }
+        return found;
+    }
+
+    /** The posted page (page, num) of a list. */
+    static JSONObject page(List<JSONObject> found, Map<String, String> p) throws Fail {
+        int page = number(p, "page");
+        int num = number(p, "num");
         int start = Math.min((page - 1) * num, found.size());
         int end = Math.min(start + num, found.size());
         return lists(found.subList(start, end));
@@ -651,23 +659,18 @@ public class ApiServer {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : data.getJSONArray("specials")) {
             JSONObject special = (JSONObject) ((JSONObject) o).clone();
-            special.put("product", productsById(special.getJSONArray("product_ids")));
+            JSONArray products = new JSONArray();
+            for (Object id : special.getJSONArray("product_ids")) {
+                for (Object r : data.getJSONArray("products")) {
+                    if (id.equals(((JSONObject) r).getString("product_id"))) {
+                        products.add(r);
+                    }
+                }
+            }
+            special.put("product", products);
             found.add(special);
         }
         return lists(found);
-    }
-
-    /** The product records of the ids, in the ids' order. */
-    List<JSONObject> productsById(List<Object> ids) {
-        List<JSONObject> products = new ArrayList<>();
-        for (Object id : ids) {
-            for (Object r : data.getJSONArray("products")) {
-                if (id.equals(((JSONObject) r).getString("product_id"))) {
-                    products.add((JSONObject) r);
-                }
-            }
-        }
-        return products;
     }
 
     /** Where an upload goes: the form posts the file with the key to the stand-in, which serves it under the url. */
