@@ -169,6 +169,12 @@ public class ApiServer {
         Reports reports = new Reports(this);
         routes.put(MEMBER + "/report/report/get_basic_data", reports::basicData);
         routes.put(HUI + "/order/order/freeze_amount_lists", reports::freezeAmounts);
+        Activities activities = new Activities(this);
+        routes.put(HUI + "/index/index/get_special_detail_new", activities::special);
+        routes.put(HUI + "/category/category/lists_activity", p -> lists(allCategories(need(p, "parent_id"))));
+        routes.put(HUI + "/product/product/activity", activities::senior);
+        routes.put(YOUHUI + "/common/banner/get_banner", activities::banners);
+        routes.put(YOUHUI + "/article/article/get_article_list", activities::articles);
     }
 
     public synchronized String start() throws IOException {
