@@ -71,7 +71,7 @@ public class ApiServer {
     private int port;
     private String base;
     /** Uploaded files by key: kept in memory like the records. */
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
 
     public ApiServer() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -128,6 +128,27 @@ public class ApiServer {
         routes.put(SHOP + "/shop/payee/my_exit_payee", shops::exitPayee);
         // the regions route of the address area, here minimal until that area's one is merged
         routes.put(YOUHUI + "/common/district/lists", shops::districts);
+        Wallet wallet = new Wallet(this);
+        routes.put(MEMBER + "/user/user/user_account_info", wallet::accountInfo);
+        routes.put(MEMBER + "/user/trade_record/record_lists", wallet::recordLists);
+        routes.put(MEMBER + "/user/trade_record/detail", wallet::recordDetail);
+        routes.put(MEMBER + "/common/sms/send", wallet::sendSms);
+        routes.put(MEMBER + "/user/account/binding_alipay", wallet::bindAlipay);
+        routes.put(MEMBER + "/user/account/is_already_bound", wallet::isBound);
+        routes.put(MEMBER + "/user/account/get_default_account", wallet::defaultAccount);
+        routes.put(MEMBER + "/user/user/can_provide_money", wallet::canProvideMoney);
+        routes.put(MEMBER + "/withdraw/withdraw/config", wallet::config);
+        routes.put(PASSPORT + "/security/password/has_pay_password", wallet::hasPayPassword);
+        routes.put(PASSPORT + "/security/password/create_oauth_code", wallet::createCode);
+        routes.put(MEMBER + "/withdraw/withdraw/apply", wallet::apply);
+        routes.put(MEMBER + "/withdraw/withdraw/lists", wallet::withdraws);
+        routes.put(MEMBER + "/withdraw/withdraw/detail", wallet::withdrawDetail);
+        routes.put(MEMBER + "/withdraw/withdraw/edit_alipay", wallet::editAlipay);
+        routes.put(HUI + "/order/order/all_freeze_amount_lists", wallet::earnings);
+        routes.put(MEMBER + "/badge/badge/reset", wallet::reset);
+        routes.put(MEMBER + "/user/recommend/get_recommend_user_lists", wallet::fans);
+        routes.put(MEMBER + "/share/user/share_confirm", wallet::posters);
+        routes.put(MEMBER + "/red/red/grab", wallet::grab);
     }
 
     public synchronized String start() throws IOException {
