@@ -71,7 +71,7 @@ public class OrderEarningsActivity extends BaseActivity implements ResetView {
         int tag = getIntent().getIntExtra("tag", 0);
         viewPager.setCurrentItem(tag, false);
 
-        getResetPresenter.getReset("recommend_order_num_new ");
+        getResetPresenter.getReset("recommend_order_num_new");
     }
 
 
