@@ -60,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,10 +119,9 @@ public class WalletTest {
     }
 
     private static Intent next(Activity from, Class<?> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestApi.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = next(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static Intent next(Activity from) throws InterruptedException {
@@ -132,6 +132,10 @@ public class WalletTest {
 
     private static String text(Activity screen, int id) {
         return text(screen.findViewById(id), id);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String text(View parent, int id) {
@@ -147,11 +151,7 @@ public class WalletTest {
     }
 
     private static void awaitToast(String text) throws InterruptedException {
-        try {
-            TestApi.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast());
-        }
+        TestApi.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The rows of a ListView as "name time amount". */
@@ -208,7 +208,7 @@ public class WalletTest {
         assertEquals("128", text(balance, R.id.tv_huibi_history));
         assertEquals("15", text(balance, R.id.tv_huibi_wait));
         balance.findViewById(R.id.tv_huibi_whatwait).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("待结算", text(ShadowDialog.getLatestDialog(), R.id.tv_dialog_title));
         balance.findViewById(R.id.tv_huibi_rule).performClick();
         next(balance, HuiRuleActivity.class);
         balance.findViewById(R.id.ll_huibi_all).performClick();
@@ -285,13 +285,7 @@ public class WalletTest {
     }
 
     private List<JSONObject> withdrawals(String id) {
-        List<JSONObject> found = new ArrayList<>();
-        data.getJSONArray("withdraws").forEach(o -> {
-            if (id.equals(((JSONObject) o).getString("user_id"))) {
-                found.add((JSONObject) o);
-            }
-        });
-        return found;
+        return data.getJSONArray("withdraws").stream().map(o -> (JSONObject) o).filter(w -> id.equals(w.getString("user_id"))).collect(Collectors.toList());
     }
 
     @Test
@@ -361,7 +355,7 @@ public class WalletTest {
         type(noPassword, R.id.et_withdraw_input, "20");
         noPassword.findViewById(R.id.btn_withdraw_sure).performClick();
         TestApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
-        assertEquals("您还没有设置支付密码！", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message), R.id.tv_message));
+        assertEquals("您还没有设置支付密码！", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         next(noPassword, ChangePayPasswordActivity.class);
 
@@ -559,11 +553,11 @@ public class WalletTest {
         assertEquals("1.红包开抢时间为：2026-03-01-2026-12-31", text(red, R.id.time));
         red.findViewById(R.id.yaoyiyao).performClick();
         TestApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.hongbao_moneyunm) != null);
-        Dialog opened = ShadowDialog.getLatestDialog();
-        assertEquals("1.88 剩余红包：0个", text(opened.findViewById(R.id.hongbao_moneyunm), R.id.hongbao_moneyunm) + " "
-                + text(opened.findViewById(R.id.hongbao_leiji), R.id.hongbao_leiji));
+        Dialog packet = ShadowDialog.getLatestDialog();
+        assertEquals("1.88 剩余红包：0个", text(packet, R.id.hongbao_moneyunm) + " "
+                + text(packet, R.id.hongbao_leiji));
         assertEquals("388 0", user.getString("can_provide_hui_coin") + " " + user.getJSONObject("red").getString("surplus_num"));
-        opened.findViewById(R.id.hongbao_close).performClick();
+        packet.findViewById(R.id.hongbao_close).performClick();
         shake(sensors, accelerometer);
         awaitToast("您的红包已经抢完了，明天再来吧");
         assertEquals("388", user.getString("can_provide_hui_coin"));
