@@ -97,7 +97,8 @@ public class WalletTest {
         JSONObject user = user(id);
         SharedPreferencesUtil.putToken(user.getString("access_token"));
         SharedPreferencesUtil.putPhone(user.getString("mobile"));
-        GetData.setRenovate_user("is");
+        // the new My tab loads the user once (a second load could answer into the next test)
+        GetData.setRenovate_user("no");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         opened.add(main);
         TestApi.await(() -> main.get().findViewById(R.id.rv_tab_home_product) != null);
@@ -184,6 +185,13 @@ public class WalletTest {
         return shown.toString();
     }
 
+    /** The balance screen that the My tab's "返呗" opens. */
+    private HuiBiActivity balance(String id) throws InterruptedException {
+        MainActivity my = myTab(id);
+        my.findViewById(R.id.ll_my_withdraw).performClick();
+        return open(HuiBiActivity.class, forResult(my));
+    }
+
     @Test
     public void youCoinsShowWithTheirRecordsAndRules() throws InterruptedException {
         MainActivity my = myTab("20001");
@@ -201,9 +209,7 @@ public class WalletTest {
 
     @Test
     public void theBalanceShowsWithItsRecordsNotesAndRules() throws InterruptedException {
-        MainActivity my = myTab("20001");
-        my.findViewById(R.id.ll_my_withdraw).performClick();
-        HuiBiActivity balance = open(HuiBiActivity.class, forResult(my));
+        HuiBiActivity balance = balance("20001");
         awaitText(balance, R.id.tv_huibi_number, "46.5元");
         assertEquals("128", text(balance, R.id.tv_huibi_history));
         assertEquals("15", text(balance, R.id.tv_huibi_wait));
@@ -236,9 +242,7 @@ public class WalletTest {
 
     /** The withdrawal screen that the balance screen's "提现" opens from the My tab. */
     private ActivityController<WithdrawActivity> withdrawFromTheMyTab(String id) throws InterruptedException {
-        MainActivity my = myTab(id);
-        my.findViewById(R.id.ll_my_withdraw).performClick();
-        HuiBiActivity balance = open(HuiBiActivity.class, forResult(my));
+        HuiBiActivity balance = balance(id);
         balance.findViewById(R.id.ll_huibi_withdraw).performClick();
         Intent intent = forResult(balance);
         assertEquals("1", intent.getStringExtra("type"));
@@ -247,7 +251,7 @@ public class WalletTest {
         return withdraw;
     }
 
-    /** The withdrawal screen as the balance screen starts it, for the signed-in user, once it shows the account or its absence. */
+    /** The withdrawal screen as the balance screen starts it, for the signed-in user, once it shows the minimum. */
     private WithdrawActivity withdraw(String id) throws InterruptedException {
         if (main == null) {
             // the launcher screen, behind every other
@@ -256,8 +260,7 @@ public class WalletTest {
         }
         SharedPreferencesUtil.putToken(user(id).getString("access_token"));
         WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("type", "1"));
-        TestApi.await(() -> (text(withdraw, R.id.tv_withdraw_totalmoney).startsWith("可提现余额")
-                || withdraw.findViewById(R.id.ll_withdraw_withdraw).getVisibility() == View.GONE) && text(withdraw, R.id.btn_withdraw_minmoney).contains("满"));
+        awaitText(withdraw, R.id.btn_withdraw_minmoney, "提现规则,满10元可提现");
         return withdraw;
     }
 
@@ -320,7 +323,8 @@ public class WalletTest {
         WithdrawActivity withdraw = withdrawFromTheMyTab("20002").get();
         awaitText(withdraw, R.id.tv_withdraw_totalmoney, "可提现余额50");
         awaitText(withdraw, R.id.btn_withdraw_minmoney, "提现规则,满10元可提现");
-        assertEquals("提现达人 13700020002", text(withdraw, R.id.tv_withdraw_name) + " " + text(withdraw, R.id.tv_withdraw_account));
+        awaitText(withdraw, R.id.tv_withdraw_account, "13700020002");
+        assertEquals("提现达人", text(withdraw, R.id.tv_withdraw_name));
         type(withdraw, R.id.et_withdraw_input, "12.5");
         withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
         pay("246810");
@@ -335,7 +339,7 @@ public class WalletTest {
     @Test
     public void theWithdrawalChecksTheAmountAndThePayPassword() throws InterruptedException {
         WithdrawActivity withdraw = withdraw("20001");
-        assertEquals("可提现余额46.5", text(withdraw, R.id.tv_withdraw_totalmoney));
+        awaitText(withdraw, R.id.tv_withdraw_totalmoney, "可提现余额46.5");
         withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_withdraw_input, "9.99");
@@ -352,6 +356,7 @@ public class WalletTest {
         assertEquals(3, withdrawals("20001").size());
 
         WithdrawActivity noPassword = withdraw("20004");
+        awaitText(noPassword, R.id.tv_withdraw_totalmoney, "可提现余额30");
         type(noPassword, R.id.et_withdraw_input, "20");
         noPassword.findViewById(R.id.btn_withdraw_sure).performClick();
         TestApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
@@ -360,6 +365,7 @@ public class WalletTest {
         next(noPassword, ChangePayPasswordActivity.class);
 
         WithdrawActivity unbound = withdraw("20005");
+        TestApi.await(() -> shadowOf(unbound.findViewById(R.id.btn_withdraw_sure).getBackground()).getCreatedFromResId() == R.drawable.shape_withdraw_gray);
         assertEquals(View.VISIBLE, unbound.findViewById(R.id.ll_withdraw_addwithdraw).getVisibility());
         type(unbound, R.id.et_withdraw_input, "20");
         Dialog before = ShadowDialog.getLatestDialog();
@@ -407,9 +413,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalRefusedForItsAccountIsSentAgain() throws InterruptedException {
-        MainActivity my = myTab("20001");
-        my.findViewById(R.id.ll_my_withdraw).performClick();
-        HuiBiActivity balance = open(HuiBiActivity.class, forResult(my));
+        HuiBiActivity balance = balance("20001");
         balance.findViewById(R.id.ll_huibi_withdrawform).performClick();
         WrecordRecordActivity records = follow(balance, WrecordRecordActivity.class);
         TestApi.await(() -> records.findViewById(R.id.rv_wrecordrecord_record) != null
@@ -462,11 +466,11 @@ public class WalletTest {
         assertEquals("优币收益\n¥1.5 (1笔)", text(earnings, R.id.tv_order_you));
         TestApi.await(() -> user.getJSONObject("badges").getIntValue("recommend_order_num_new") == 0);
         ViewPager pages = earnings.findViewById(R.id.vp_order_earnings);
-        TestApi.await(() -> orders(pages, 0).size() == 4);
+        TestApi.await(() -> orders(pages, 0).size() == 4 && orders(pages, 1).size() == 1);
         assertEquals(Arrays.asList("YH2026030501", "YH2026030102", "YH2026022003", "YH2026021504"), orders(pages, 0));
+        assertEquals(Arrays.asList("YH2026030501"), orders(pages, 1));
         pages.setCurrentItem(3);
         TestApi.await(() -> orders(pages, 3).size() == 1 && orders(pages, 2).size() == 2);
-        assertEquals(Arrays.asList("YH2026030501"), orders(pages, 1));
         assertEquals(Arrays.asList("YH2026030102", "YH2026022003"), orders(pages, 2));
         assertEquals(Arrays.asList("YH2026021504"), orders(pages, 3));
 
