@@ -15,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +57,7 @@ import com.fenvonix.app.youhui.user.page.userinfo.ChangePayPasswordActivity;
 import com.fenvonix.app.youhui.utils.GetData;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -515,14 +518,19 @@ public class WalletTest {
         TestApi.await(() -> posters.getAdapter() != null);
         assertEquals(2, posters.getAdapter().getCount());
         assertEquals("the poster marked selected shows first", 1, posters.getCurrentItem());
-        // WeChat is installed: the poster goes to its chat share
+        // WeChat is installed; the poster goes into the gallery (the image written where the media store keeps it) and to WeChat's chat share
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
                 new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
+        Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setNextDatabaseIdForInserts(1);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(stored, gallery);
         invite.findViewById(R.id.vp_if_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharebutton_wechat).performClick();
         Intent share = next(invite);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI " + Intent.ACTION_SEND_MULTIPLE, share.getComponent().getClassName() + " " + share.getAction());
-        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(Arrays.asList(stored), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertTrue(gallery.size() > 0);
 
         invite.findViewById(R.id.vp_if_save).performClick();
         TestApi.await(() -> shadowOf(invite).getLastRequestedPermission() != null);
