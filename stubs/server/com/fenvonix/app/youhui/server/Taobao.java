@@ -182,15 +182,4 @@ class Taobao {
         }
         throw new ApiServer.Fail("40004", "活动不存在");
     }
-
-    /** The user's trade records, of the posted money, operation and trade type. */
-    Object tradeRecords(Map<String, String> p) throws ApiServer.Fail {
-        List<JSONObject> found = new ArrayList<>();
-        for (JSONObject r : api.mine("trade_records", api.signedIn(p))) {
-            if (posted(p, r, "money_type") && posted(p, r, "operate_type") && posted(p, r, "trade_type")) {
-                found.add(r);
-            }
-        }
-        return ApiServer.page(found, p);
-    }
 }
