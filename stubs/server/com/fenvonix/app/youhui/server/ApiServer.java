@@ -92,7 +92,6 @@ public class ApiServer {
         routes.put(PUSH + "/client/box/total_no_read_msg", this::unread);
         routes.put(YOUHUI + "/product/category/lists", p -> lists(allCategories(need(p, "parent_id"))));
         routes.put(HUI + "/category/category/sub_lists", p -> lists(subCategories(need(p, "category_id"))));
-        routes.put(HUI + "/order/cart/lists", p -> lists(mine("cart", signedIn(p))));
         routes.put(MEMBER + "/user/my/info", this::myInfo);
         routes.put(YOUHUI + "/common/files/get_sign_data", this::signData);
         routes.put(PASSPORT + "/common/onepass/init", this::captcha);
@@ -145,6 +144,21 @@ public class ApiServer {
         routes.put(MEMBER + "/favorites/product/lists_new", detail::follows);
         routes.put(MEMBER + "/share/product/share_product_confirm", detail::shareConfirm);
         routes.put(MEMBER + "/share/product/share_product", detail::share);
+        Cart cart = new Cart(this, detail);
+        routes.put(HUI + "/order/cart/add", cart::add);
+        routes.put(HUI + "/order/cart/lists", cart::lists);
+        routes.put(HUI + "/order/cart/set", cart::set);
+        routes.put(HUI + "/order/cart/remove", cart::remove);
+        Checkout checkout = new Checkout(this, detail, cart);
+        routes.put(MEMBER + "/user/address/get_default", checkout::defaultAddress);
+        routes.put(HUI + "/order/order/confirm", checkout::confirm);
+        routes.put(HUI + "/order/order/verify_id_number", checkout::verifyIdNumber);
+        routes.put(HUI + "/order/order/submit", checkout::submit);
+        routes.put(HUI + "/order/order/get_pay_status", checkout::payStatus);
+        routes.put(HUI + "/order/payment/submit_charge", checkout::charge);
+        routes.put(MEMBER + "/share/order/get_product_lists", checkout::products);
+        routes.put(MEMBER + "/user/user/upgrade_plus", checkout::upgradePlus);
+        routes.put(MEMBER + "/payment/payment/submit_charge", checkout::plusCharge);
     }
 
     public synchronized String start() throws IOException {
@@ -521,7 +535,7 @@ public class ApiServer {
         for (String status : new String[]{"payment", "delivery", "receipt"}) {
             int n = 0;
             for (JSONObject o : mine("orders", user)) {
-                n += status.equals(o.getString("status")) ? 1 : 0;
+                n += status.equals(Checkout.tab(o)) ? 1 : 0;
             }
             order.put(status, String.valueOf(n));
             total += n;

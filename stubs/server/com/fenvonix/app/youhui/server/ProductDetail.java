@@ -71,7 +71,7 @@ class ProductDetail {
     }
 
     /** Flash sale status 0 none or over, 1 not started (timer to the start), 2 running (timer to the end). */
-    private static void flashSale(JSONObject sale, JSONObject answer) {
+    static void flashSale(JSONObject sale, JSONObject answer) {
         LocalDateTime now = LocalDateTime.now();
         LocalDateTime start = sale == null ? now : LocalDateTime.parse(sale.getString("start"), TIME);
         LocalDateTime end = sale == null ? now : LocalDateTime.parse(sale.getString("end"), TIME);
@@ -240,7 +240,7 @@ class ProductDetail {
         return r.getString("title") + "\n" + r.getString("price_title") + "¥" + String.format("%.2f", r.getIntValue("price") / 100.0) + "\n" + r.getString("coupon_text");
     }
 
-    private JSONObject product(String id) throws Fail {
+    JSONObject product(String id) throws Fail {
         for (Object o : api.data().getJSONArray("products")) {
             if (id.equals(((JSONObject) o).getString("product_id"))) {
                 return (JSONObject) o;
@@ -249,7 +249,7 @@ class ProductDetail {
         throw new Fail("40004", "商品不存在");
     }
 
-    private List<JSONObject> skus(String product) {
+    List<JSONObject> skus(String product) {
         List<JSONObject> found = new ArrayList<>();
         for (Object o : api.data().getJSONArray("skus")) {
             if (product.equals(((JSONObject) o).getString("product_id"))) {
@@ -260,7 +260,7 @@ class ProductDetail {
     }
 
     /** A product with specs has the stock of its skus, one without keeps its own. */
-    private int stock(JSONObject r) {
+    int stock(JSONObject r) {
         List<JSONObject> skus = skus(r.getString("product_id"));
         int stock = skus.isEmpty() ? r.getIntValue("stock") : 0;
         for (JSONObject sku : skus) {
