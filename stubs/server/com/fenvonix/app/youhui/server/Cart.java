@@ -33,11 +33,11 @@ class Cart {
         JSONObject r = detail.product(need(p, "product_id"));
         String sku = need(p, "product_sku");
         int stock = stock(r, sku);
-        JSONObject line = line(user, p);
-        int num = number(p, "num") + (line == null ? 0 : line.getIntValue("num"));
         if (stock <= 0) {
             throw new Fail("140101", "已经没有库存了");
         }
+        JSONObject line = line(user, p);
+        int num = number(p, "num") + (line == null ? 0 : line.getIntValue("num"));
         bounds(r, num, stock);
         if (line == null) {
             line = new JSONObject();

@@ -141,8 +141,8 @@ class Checkout {
 
     /** submit_charge: the charge of an unpaid order for the payment app (payment_type wx_app or ali_app). */
     Object charge(Map<String, String> p) throws Fail {
-        JSONObject order = order(api.signedIn(p), need(p, "order_number"));
-        return charge(order, p);
+        String number = need(p, "order_number");
+        return charge(order(api.signedIn(p), number), number, p);
     }
 
     /** GET_PRODUCT_LISTS: the products of the user's order, each once, to share. */
@@ -151,15 +151,16 @@ class Checkout {
         JSONArray products = new JSONArray();
         List<String> ids = new ArrayList<>();
         for (Object o : order.getJSONArray("products")) {
-            JSONObject r = cart.row(((JSONObject) o).getString("product_id"), ((JSONObject) o).getString("product_sku"), 1);
-            if (!ids.contains(r.getString("product_id"))) {
-                ids.add(r.getString("product_id"));
+            JSONObject bought = (JSONObject) o;
+            if (!ids.contains(bought.getString("product_id"))) {
+                ids.add(bought.getString("product_id"));
+                JSONObject r = detail.product(bought.getString("product_id"));
                 JSONObject product = new JSONObject();
                 for (String key : new String[]{"product_id", "title", "thumb"}) {
-                    product.put(key, r.get(key));
+                    product.put(key, bought.get(key));
                 }
-                product.put("price_title", r.getString("price_title") + "¥" + yuan(r.getLongValue("price")));
-                product.put("parent_fan_hui_coin_title", detail.product(r.getString("product_id")).getString("fan_text"));
+                product.put("price_title", r.getString("price_title") + "¥" + yuan(bought.getLongValue("price")));
+                product.put("parent_fan_hui_coin_title", r.getString("fan_text"));
                 products.add(product);
             }
         }
@@ -192,7 +193,7 @@ class Checkout {
         String number = need(p, "pay_number");
         for (JSONObject order : api.mine("plus_orders", api.signedIn(p))) {
             if (number.equals(order.getString("pay_number"))) {
-                return charge(order, p);
+                return charge(order, number, p);
             }
         }
         throw new Fail("140206", "订单不存在");
@@ -210,7 +211,11 @@ class Checkout {
         return Arrays.asList("2", "3", "4").contains(logistic) ? "delivery" : "5".equals(logistic) ? "receipt" : "";
     }
 
-    /** The lines of product_info ([{product_id, product_sku, num}]) priced, and the coins: you coins up to the products' you_coin, hui coins (the withdrawable balance) for the rest. */
+    /**
+     * The lines of product_info ([{product_id, product_sku, num}]) priced, and the coins: you coins up to the
+     * products' you_coin, hui coins (the withdrawable balance) for the rest. An overseas product (platform 2,
+     * 海外购) needs the receiver's ID number.
+     */
     private JSONObject bill(JSONObject user, String productInfo, boolean useYou, boolean useHui) throws Fail {
         JSONArray lines;
         try {
@@ -265,7 +270,7 @@ class Checkout {
         return bill;
     }
 
-    private JSONObject charge(JSONObject order, Map<String, String> p) throws Fail {
+    private JSONObject charge(JSONObject order, String number, Map<String, String> p) throws Fail {
         if ("1".equals(order.getString("pay_status"))) {
             throw new Fail("140205", "该订单已支付");
         }
@@ -285,7 +290,7 @@ class Checkout {
             result = req.toJSONString();
         } else if ("ali_app".equals(type)) {
             result = "app_id=" + payment.getString("ali_app_id") + "&method=alipay.trade.app.pay&charset=utf-8&biz_content={\"out_trade_no\":\""
-                    + order.getString(order.containsKey("order_number") ? "order_number" : "pay_number") + "\",\"total_amount\":\"" + yuan(order.getLongValue("pay_money"))
+                    + number + "\",\"total_amount\":\"" + yuan(order.getLongValue("pay_money"))
                     + "\"}&sign=" + nonce;
         } else {
             throw new Fail("40001", "参数错误: payment_type");

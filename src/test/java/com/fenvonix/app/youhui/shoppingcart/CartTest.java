@@ -20,6 +20,7 @@ import com.fenvonix.app.youhui.homepage.fragment.WaresDetailsFragment;
 import com.fenvonix.app.youhui.homepage.page.NowBuyActivity;
 import com.fenvonix.app.youhui.newHome.page.ProductDetailActivity;
 import com.fenvonix.app.youhui.shoppingcart.fragment.ShopCatFragment;
+import com.fenvonix.app.youhui.shoppingcart.page.ShopingCatActivity;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
@@ -136,6 +137,12 @@ public class CartTest {
         assertEquals("红，L", text(rows(cart).get(0), R.id.goods_size));
         TextView mainBadge = main.get().findViewById(R.id.text_shop_count);
         TestApi.await(() -> "1".equals(mainBadge.getText().toString()));
+
+        detail.findViewById(R.id.shaopcat).performClick();
+        ShopingCatActivity cartScreen = Robolectric.buildActivity(ShopingCatActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View screen = cartScreen.findViewById(R.id.fl_shopcart);
+        TestApi.await(() -> rows(screen).size() == 1);
+        assertEquals("合计：¥ 89", text(screen, R.id.total_price));
     }
 
     @Test

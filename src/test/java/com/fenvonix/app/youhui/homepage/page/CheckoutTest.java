@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +175,9 @@ public class CheckoutTest {
         ShadowActivity.IntentForResult login = shadowOf(guest).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1, login.requestCode);
+        NowBuyActivity leaves = Robolectric.buildActivity(NowBuyActivity.class, new Intent().putExtra("product_info", "[]")).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertTrue(leaves.isFinishing());
 
         signIn("16001", "0", "0");
         NowBuyActivity noAddress = checkout("[{\"product_id\":\"1002\",\"product_sku\":0,\"num\":1}]");
@@ -207,7 +211,8 @@ public class CheckoutTest {
     @Test
     public void weChatPaysWhatAlipayLeavesUnpaid() throws InterruptedException {
         signIn("16002", "0", "0");
-        PayMentActivity payment = Robolectric.buildActivity(PayMentActivity.class, submit(checkout("[{\"product_id\":\"1002\",\"product_sku\":0,\"num\":1}]"))).setup().get();
+        ActivityController<PayMentActivity> screen = Robolectric.buildActivity(PayMentActivity.class, submit(checkout("[{\"product_id\":\"1002\",\"product_sku\":0,\"num\":1}]"))).setup();
+        PayMentActivity payment = screen.get();
         JSONObject order = lastOrder("16002");
         assertEquals("¥ 159.00", text(payment, R.id.money));
         payment.findViewById(R.id.layout_bao).performClick();
@@ -233,6 +238,7 @@ public class CheckoutTest {
         assertEquals(ShareMakeMoneyActivity.class.getName(), share.getComponent().getClassName());
         assertEquals("1002", share.getStringExtra("product_id"));
         assertEquals("1", share.getStringExtra("type"));
+        screen.destroy(); // its subscription to WeChat's answers would take the next test's payment
     }
 
     @Test

@@ -71,7 +71,8 @@ public class PlusTest {
         JSONArray orders = data.getJSONArray("plus_orders");
         JSONObject order = orders.getJSONObject(orders.size() - 1);
         assertEquals(order.getString("pay_number"), pay.intent.getStringExtra("pay_number"));
-        PayPlusActivity payPlus = Robolectric.buildActivity(PayPlusActivity.class, pay.intent).setup().get();
+        ActivityController<PayPlusActivity> screen = Robolectric.buildActivity(PayPlusActivity.class, pay.intent).setup();
+        PayPlusActivity payPlus = screen.get();
         assertEquals("¥ 299", ((TextView) payPlus.findViewById(R.id.money)).getText().toString());
         payPlus.findViewById(R.id.btn_pay).performClick();
         TestApi.await(() -> "wx_app".equals(order.getString("payment_type")));
@@ -88,6 +89,7 @@ public class PlusTest {
         congratulation.findViewById(R.id.sure).performClick();
         assertEquals(102, shadowOf(payPlus).getResultCode());
         assertTrue(payPlus.isFinishing());
+        screen.destroy(); // its subscription to WeChat's answers would take the next test's payment
 
         shadow.receiveResult(pay.intent, 102, null);
         TestApi.await(() -> main.findViewById(R.id.img_isplus).getVisibility() == View.VISIBLE);
