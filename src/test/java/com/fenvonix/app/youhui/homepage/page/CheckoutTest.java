@@ -31,7 +31,6 @@ import com.fenvonix.app.youhui.wxapi.WXPayEntryActivity;
 import com.fenvonix.app.youhui.wxapi.WeChatApp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,12 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckoutTest {
     private static final String ID_NUMBER = "11010519491231002X";
     private final JSONObject data = TestApi.SERVER.data();
-
-    /** The app's screens open over MainActivity (its dialogs measure the screen through it). */
-    @Before
-    public void openTheApp() throws InterruptedException {
-        TestApi.main();
-    }
 
     private JSONObject record(String records, String key, String value) {
         return data.getJSONArray(records).stream().map(o -> (JSONObject) o).filter(r -> value.equals(r.getString(key))).findFirst().get();
@@ -168,6 +161,7 @@ public class CheckoutTest {
 
     @Test
     public void aGuestNoAddressTheIdNumberAndALongRemarkStopTheOrder() throws InterruptedException {
+        TestApi.main(); // the checkout's dialogs measure the screen through MainActivity, which the app opens first
         SharedPreferencesUtil.putToken("");
         NowBuyActivity guest = Robolectric.buildActivity(NowBuyActivity.class, new Intent().putExtra("product_info", "[]")).setup().get();
         assertEquals("您还未登录账号,是否登录?", dialogText());
@@ -243,6 +237,7 @@ public class CheckoutTest {
 
     @Test
     public void afterPaymentThePromotionSharesTheOrdersProductsAndOrdersAreCounted() throws InterruptedException {
+        TestApi.main(); // as above, for the share dialog
         signIn("16005", "0", "50000");
         Intent paid = submit(checkout("[{\"product_id\":\"1006\",\"product_sku\":0,\"num\":1},{\"product_id\":\"1003\",\"product_sku\":0,\"num\":1}]"));
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
@@ -251,7 +246,9 @@ public class CheckoutTest {
         TestApi.await(() -> success.findViewById(R.id.rl_pay_success_check_activity).getVisibility() == View.VISIBLE);
         assertEquals("  数码狂欢  ", text(success, R.id.tv_pay_success_check_activity));
         success.findViewById(R.id.iv_pay_success_check_activity).performClick();
-        assertEquals("501", next(success, ActivityListActivity.class).getIntent().getBundleExtra("bundle").getString("categoryId"));
+        Intent promotion = shadowOf(success).getNextStartedActivity();
+        assertEquals(ActivityListActivity.class.getName(), promotion.getComponent().getClassName());
+        assertEquals("501", promotion.getBundleExtra("bundle").getString("categoryId"));
 
         success.findViewById(R.id.tv_pay_success_hbshare).performClick();
         TestApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_sharept_produccts) != null);
