@@ -75,8 +75,8 @@ public class MessageCenterTest {
 
     private static MessageCenterNextActivity box(Intent intent) throws InterruptedException {
         MessageCenterNextActivity box = Robolectric.buildActivity(MessageCenterNextActivity.class, intent).setup().get();
-        ListView list = box.findViewById(R.id.tuiguang_listView);
-        TestApi.await(() -> list.getAdapter() != null);
+        // the list is in the screen again once LoadViewHelper's loading view has made way for it
+        TestApi.await(() -> box.findViewById(R.id.tuiguang_listView) != null && ((ListView) box.findViewById(R.id.tuiguang_listView)).getAdapter() != null);
         return box;
     }
 
@@ -99,8 +99,8 @@ public class MessageCenterTest {
         assertEquals(MessageCenterActivity.class.getName(), centerIntent.getComponent().getClassName());
 
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, centerIntent).setup().get();
+        TestApi.await(() -> center.findViewById(R.id.message_listView) != null && ((ListView) center.findViewById(R.id.message_listView)).getAdapter() != null);
         ListView boxes = center.findViewById(R.id.message_listView);
-        TestApi.await(() -> boxes.getAdapter() != null);
         List<String> names = new ArrayList<>();
         List<String> counts = new ArrayList<>();
         for (Object o : data.getJSONArray("message_boxes")) {
