@@ -22,10 +22,6 @@ import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 import com.fenvonix.app.youhui.wxapi.WXEntryActivity;
 import com.fenvonix.app.youhui.wxapi.WeChatApp;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,20 +36,8 @@ public class SignInTest {
     private final JSONObject data = TestApi.SERVER.data();
     private ActivityController<MainActivity> main;
 
-    /** Screens opened by a test are closed after it, so that none of them still listens on RxBus. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Before
