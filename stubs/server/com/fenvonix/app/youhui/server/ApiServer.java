@@ -209,6 +209,15 @@ public class ApiServer {
         routes.put(MEMBER + "/share/order/get_product_lists", checkout::products);
         routes.put(MEMBER + "/user/user/upgrade_plus", checkout::upgradePlus);
         routes.put(MEMBER + "/payment/payment/submit_charge", checkout::plusCharge);
+        Stock stock = new Stock(this);
+        routes.put(SHOP + "/shop/physical_store/check_is_open", stock::isOpen);
+        routes.put(HUI + "/business/category/lists", stock::categories);
+        routes.put(HUI + "/business/product/search", stock::products);
+        routes.put(HUI + "/business/product/item", stock::item);
+        routes.put(HUI + "/business/share/share_product", stock::share);
+        routes.put(HUI + "/salescenter/salescenter/index", stock::salescenter);
+        routes.put(HUI + "/salescenter/salescenter/my_stock_lists", stock::myStock);
+        routes.put(HUI + "/salescenter/salescenter/my_sales_lists", stock::mySales);
     }
 
     public synchronized String start() throws IOException {

@@ -240,10 +240,13 @@ class ProductDetail {
         return r.getString("title") + "\n" + r.getString("price_title") + "¥" + String.format("%.2f", r.getIntValue("price") / 100.0) + "\n" + r.getString("coupon_text");
     }
 
+    /** A product of the shop or of the stock catalogue (the stock cart, cart_type 2, and its checkout name those by id too). */
     JSONObject product(String id) throws Fail {
-        for (Object o : api.data().getJSONArray("products")) {
-            if (id.equals(((JSONObject) o).getString("product_id"))) {
-                return (JSONObject) o;
+        for (String records : new String[]{"products", "stock_products"}) {
+            for (Object o : api.data().getJSONArray(records)) {
+                if (id.equals(((JSONObject) o).getString("product_id"))) {
+                    return (JSONObject) o;
+                }
             }
         }
         throw new Fail("40004", "商品不存在");

@@ -43,7 +43,7 @@ class Wallet {
     }
 
     /** A poster's image: a plain solid placeholder of its colour. */
-    private static byte[] poster(String color) throws IOException {
+    static byte[] poster(String color) throws IOException {
         BufferedImage image = new BufferedImage(270, 480, BufferedImage.TYPE_INT_RGB);
         int[] pixels = new int[270 * 480];
         Arrays.fill(pixels, Integer.parseInt(color.substring(1), 16));
