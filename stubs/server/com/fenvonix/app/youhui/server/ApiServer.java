@@ -209,6 +209,19 @@ public class ApiServer {
         routes.put(MEMBER + "/share/order/get_product_lists", checkout::products);
         routes.put(MEMBER + "/user/user/upgrade_plus", checkout::upgradePlus);
         routes.put(MEMBER + "/payment/payment/submit_charge", checkout::plusCharge);
+        Orders orders = new Orders(this, profile);
+        routes.put(HUI + "/order/order/all_lists", p -> orders.lists(p, ""));
+        routes.put(HUI + "/order/order/payment_lists", p -> orders.lists(p, "payment"));
+        routes.put(HUI + "/order/order/delivery_lists", p -> orders.lists(p, "delivery"));
+        routes.put(HUI + "/order/order/receipt_lists", p -> orders.lists(p, "receipt"));
+        routes.put(HUI + "/order/order/comment_lists", p -> orders.lists(p, "comment"));
+        routes.put(HUI + "/order/order/count_of_status", orders::counts);
+        routes.put(HUI + "/order/order/get_info", orders::detail);
+        routes.put(HUI + "/order/order/cancel_main_order", orders::cancel);
+        routes.put(HUI + "/order/order/cancel_sub_order", orders::cancelSub);
+        routes.put(HUI + "/order/order/confirm_receipt", orders::confirmReceipt);
+        routes.put(HUI + "/order/order/logistic_info", orders::logistics);
+        routes.put(HUI + "/order/comments/release", orders::comment);
     }
 
     public synchronized String start() throws IOException {
@@ -584,10 +597,7 @@ public class ApiServer {
         JSONObject order = new JSONObject();
         int total = 0;
         for (String status : new String[]{"payment", "delivery", "receipt"}) {
-            int n = 0;
-            for (JSONObject o : mine("orders", user)) {
-                n += status.equals(Checkout.tab(o)) ? 1 : 0;
-            }
+            int n = Orders.count(mine("orders", user), status);
             order.put(status, String.valueOf(n));
             total += n;
         }

@@ -151,7 +151,7 @@ class Profile {
         address.put("area_name", String.join(" ", names));
     }
 
-    private JSONObject region(String code) {
+    JSONObject region(String code) {
         for (Object o : api.data().getJSONArray("districts")) {
             if (code.equals(((JSONObject) o).getString("code"))) {
                 return (JSONObject) o;

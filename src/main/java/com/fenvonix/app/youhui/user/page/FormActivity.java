@@ -96,7 +96,7 @@ public class FormActivity extends BaseActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.tablayout_evacenter, new LinearLayout(this), false);
         TextView evatab_a = (TextView) v.findViewById(R.id.evatab_a);
         evatab_a.setText(titList.get(position));
-        if (position == 0 || position == 4) {
+        if (position == 0 || position == 4 || data_order == null) {
 
         } else if (position == 1 && !data_order.getPayment().equals("0")) {
             TextView evatab_b = (TextView) v.findViewById(R.id.evatab_b);
