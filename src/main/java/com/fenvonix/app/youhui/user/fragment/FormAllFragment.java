@@ -329,6 +329,7 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
 
     @Override
     public void netError(String msg) {
+        DialogWait.getIntance().disDialog();
         IHDUtils.showMessage(msg);
     }
 

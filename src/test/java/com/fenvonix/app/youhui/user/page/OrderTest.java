@@ -2,6 +2,7 @@ package com.fenvonix.app.youhui.user.page;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,6 +298,7 @@ public class OrderTest {
         button(row.findViewById(R.id.ll_formall), "取消订单").performClick();
         sure("您确定要取消这笔订单吗？");
         awaitToast("订单已支付，不能取消");
+        assertFalse("the wait dialog is gone", ShadowDialog.getLatestDialog().isShowing());
 
         FormDetailsActivity detail = open(FormDetailsActivity.class, new Intent().putExtra("order_number", "YH2026121004").putExtra("sub_order_number", ""));
         TestApi.await(() -> bar(detail).getChildCount() == 2);
