@@ -1,7 +1,6 @@
 /*
  * The API server stand-in's Taobao endpoints (the rebate home, the "you" category and activity lists,
- * a Taobao product and its buy link) from the records taobao_*, and the lists of the fragments that
- * nothing in the app creates (a user's follows and trade records).
+ * a Taobao product and its buy link) from the records taobao_*.
  */
 package com.fenvonix.app.youhui.server;
 

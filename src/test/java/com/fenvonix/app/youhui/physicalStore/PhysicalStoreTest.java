@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
@@ -22,10 +21,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.MainActivity;
 import com.fenvonix.app.youhui.R;
+import com.fenvonix.app.youhui.Screens;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.homepage.page.NowBuyActivity;
 import com.fenvonix.app.youhui.marketingCenter.MarketingCenterActivity;
@@ -38,7 +37,6 @@ import com.fenvonix.app.youhui.physicalStore.page.StockProductDetailsActivity;
 import com.fenvonix.app.youhui.physicalStore.page.StockSearchActivity;
 import com.fenvonix.app.youhui.physicalStore.page.StockSearchResultActivity;
 import com.fenvonix.app.youhui.physicalStore.page.StockShareProductActivity;
-import com.fenvonix.app.youhui.shoppingcart.fragment.ShopCatFragment;
 import com.fenvonix.app.youhui.shoppingcart.page.ShopingCatActivity;
 import com.fenvonix.app.youhui.user.page.WebJsActivity;
 import com.fenvonix.app.youhui.utils.GetData;
@@ -51,10 +49,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,28 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalStoreTest {
     private final JSONObject data = TestApi.SERVER.data();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Opens the screen that the one before starts next. */
-    private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestApi.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return open(type, next[0]);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private static void signIn(String user) {
         SharedPreferencesUtil.putToken("token-" + user);
@@ -97,7 +74,7 @@ public class PhysicalStoreTest {
         signIn(user);
         GetData.setRenovate_user("no");
         ActivityController<MainActivity> main = TestApi.main();
-        opened.add(main);
+        screens.keep(main);
         main.get().findViewById(R.id.rl_main_my).performClick();
         main.get().getSupportFragmentManager().executePendingTransactions();
         String name = data.getJSONArray("users").stream().map(o -> (JSONObject) o).filter(u -> user.equals(u.getString("user_id"))).findFirst().get().getString("nickname");
@@ -157,7 +134,7 @@ public class PhysicalStoreTest {
 
     @Test
     public void theStoreTileShowsTheGridAndBannerWhenOpenAndTheOpeningPageOtherwise() throws InterruptedException {
-        PhysicalStoreActivity store = follow(myGrid("22001", 4), PhysicalStoreActivity.class);
+        PhysicalStoreActivity store = screens.follow(myGrid("22001", 4), PhysicalStoreActivity.class);
         awaitText(store, R.id.tv_base_title_name, "实体店");
         assertEquals(View.VISIBLE, store.findViewById(R.id.ll_physical_store).getVisibility());
         AdapterView<?> grid = store.findViewById(R.id.gv_physical_store);
@@ -165,11 +142,11 @@ public class PhysicalStoreTest {
         grid.performItemClick(null, 1, 1);
         assertNull(shadowOf(store).getNextStartedActivity());
         grid.performItemClick(null, 0, 0);
-        follow(store, StockActivity.class);
+        screens.follow(store, StockActivity.class);
         assertEquals("进货指南 https://appview.shopapp.example/web/physical_store/guide.html", tapBanner(store, R.id.banner_physical_store));
 
         signIn("22002");
-        PhysicalStoreActivity closed = open(PhysicalStoreActivity.class, new Intent());
+        PhysicalStoreActivity closed = screens.open(PhysicalStoreActivity.class, new Intent());
         awaitText(closed, R.id.tv_base_title_name, "实体店开通");
         assertEquals(View.GONE, closed.findViewById(R.id.ll_physical_store).getVisibility());
         assertEquals(data.getString("physical_store_about"), shadowOf((WebView) closed.findViewById(R.id.wv_physical_store)).getLastLoadedUrl());
@@ -178,7 +155,7 @@ public class PhysicalStoreTest {
     @Test
     public void stockIsBrowsedBySearchedForAndAddedToTheStockCartThenCheckedOut() throws InterruptedException {
         signIn("22003");
-        StockActivity stock = open(StockActivity.class, new Intent());
+        StockActivity stock = screens.open(StockActivity.class, new Intent());
         TabLayout tabs = stock.findViewById(R.id.tab_stock);
         TestApi.await(() -> tabs.getTabCount() == 2);
         assertEquals("平板电视 激光电视", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
@@ -191,12 +168,12 @@ public class PhysicalStoreTest {
         assertEquals(Arrays.asList("2:6001/0x1"), stockCart("22003"));
 
         stock.findViewById(R.id.tv_base_title_right).performClick();
-        StockSearchActivity search = follow(stock, StockSearchActivity.class);
+        StockSearchActivity search = screens.follow(stock, StockSearchActivity.class);
         search.findViewById(R.id.tv_stock_search).performClick();
         assertNull(shadowOf(search).getNextStartedActivity());
         ((TextView) search.findViewById(R.id.et_stock_search)).setText("激光");
         search.findViewById(R.id.tv_stock_search).performClick();
-        StockSearchResultActivity found = follow(search, StockSearchResultActivity.class);
+        StockSearchResultActivity found = screens.follow(search, StockSearchResultActivity.class);
         List<View> lasers = rows(found, R.id.rv_stock_product_lists, 1);
         assertEquals("汇聚100英寸激光电视", texts(lasers, R.id.tv_item_stock_product_lists_title).get(0));
         lasers.get(0).findViewById(R.id.img_item_stock_product_lists_add_shopcart).performClick();
@@ -204,23 +181,23 @@ public class PhysicalStoreTest {
         assertEquals(Arrays.asList("2:6001/0x1", "2:6003/0x1"), stockCart("22003"));
 
         found.findViewById(R.id.rl_stock_shop_cart).performClick();
-        ShopingCatActivity cart = follow(found, ShopingCatActivity.class);
+        ShopingCatActivity cart = screens.follow(found, ShopingCatActivity.class);
         ListView lines = cart.findViewById(R.id.listview);
         TestApi.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
         cart.findViewById(R.id.shopcat_layout_jiesuan).performClick();
-        NowBuyActivity buy = follow(cart, NowBuyActivity.class);
+        NowBuyActivity buy = screens.follow(cart, NowBuyActivity.class);
         awaitText(buy, R.id.shop_price, "¥ 15598");
     }
 
     /** The share screen of a stock product, as the detail's share button opens it. */
     private StockShareProductActivity share(StockProductDetailsActivity detail) throws InterruptedException {
         detail.findViewById(R.id.iv_stockpd_share).performClick();
-        return follow(detail, StockShareProductActivity.class);
+        return screens.follow(detail, StockShareProductActivity.class);
     }
 
     private StockProductDetailsActivity detail(String user, String id) throws InterruptedException {
         signIn(user);
-        StockProductDetailsActivity detail = open(StockProductDetailsActivity.class, new Intent().putExtra("id", id));
+        StockProductDetailsActivity detail = screens.open(StockProductDetailsActivity.class, new Intent().putExtra("id", id));
         TestApi.await(() -> !text(detail, R.id.tv_stockpd_price).isEmpty());
         return detail;
     }
@@ -245,7 +222,7 @@ public class PhysicalStoreTest {
         assertEquals("汇聚55英寸4K智能电视 ¥ 3299", text(share, R.id.tv_stock_share_product_title) + " " + text(share, R.id.tv_stock_share_product_guidericeprice));
         assertEquals("3299", text(share, R.id.et_stock_share_product_price));
         typePrice(share, "3599.5");
-        SaveProductCodeActivity code = follow(share, SaveProductCodeActivity.class);
+        SaveProductCodeActivity code = screens.follow(share, SaveProductCodeActivity.class);
         JSONObject shared = data.getJSONArray("stock_shares").getJSONObject(0);
         assertEquals("22001 6001 359950", shared.getString("user_id") + " " + shared.getString("product_id") + " " + shared.getString("price"));
         assertEquals(shared.getString("qrcode"), code.getIntent().getStringExtra("ewmImg"));
@@ -261,19 +238,19 @@ public class PhysicalStoreTest {
 
     @Test
     public void theMarketingCentreShowsMyLevelStockAndSales() throws InterruptedException {
-        MarketingCenterActivity centre = follow(myGrid("22001", 6), MarketingCenterActivity.class);
+        MarketingCenterActivity centre = screens.follow(myGrid("22001", 6), MarketingCenterActivity.class);
         awaitText(centre, R.id.tv_marketing_center_level, "我的级别：销售专员");
         assertEquals("累计金额：¥22597.00 电视销量：3台", text(centre, R.id.tv_marketing_center_consumption) + " " + text(centre, R.id.tv_marketing_center_num));
         assertEquals("晋升规则 https://appview.shopapp.example/web/salescenter/rule.html", tapBanner(centre, R.id.banner_marketing_center));
 
         centre.findViewById(R.id.tv_marketing_center_my_inventory).performClick();
-        List<View> stock = rows(follow(centre, MyInventoryActivity.class), R.id.rv_my_inventory, 2);
+        List<View> stock = rows(screens.follow(centre, MyInventoryActivity.class), R.id.rv_my_inventory, 2);
         assertEquals(Arrays.asList("汇聚55英寸4K智能电视", "汇聚100英寸激光电视"), texts(stock, R.id.tv_item_my_iventory_title));
         assertEquals(Arrays.asList("剩余3", "剩余1"), texts(stock, R.id.tv_item_my_iventory_volume));
         assertEquals(Arrays.asList("¥2599", "¥12999"), texts(stock, R.id.tv_item_my_iventory_price));
 
         centre.findViewById(R.id.tv_marketing_center_sales_record).performClick();
-        List<View> sales = rows(follow(centre, SalesRecordActivity.class), R.id.rv_my_inventory, 2);
+        List<View> sales = rows(screens.follow(centre, SalesRecordActivity.class), R.id.rv_my_inventory, 2);
         assertEquals(Arrays.asList("汇聚55英寸4K智能电视", "汇聚100英寸激光电视"), texts(sales, R.id.tv_item_sales_record_title));
         ViewGroup lines = sales.get(0).findViewById(R.id.ll_item_sales_record);
         assertEquals("销售数量：2台 销售单价：¥3299.00 销售时间：2026-03-02 15:00:00", IntStream.range(0, lines.getChildCount())

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.MainActivity;
 import com.fenvonix.app.youhui.R;
+import com.fenvonix.app.youhui.Screens;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.newHome.fragment.HomeNewFragment;
 import com.fenvonix.app.youhui.store.fragment.ApplyForStore2Fragment;
@@ -46,45 +47,23 @@ import java.util.Base64;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private final JSONObject data = TestApi.SERVER.data();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Opens the screen of the app that the one before starts next (once its answer has come); the system's picker is passed over. */
-    private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestApi.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return open(type, next[0]);
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private ShopActivity shopCentre(String user) {
         SharedPreferencesUtil.putToken("token-" + user);
-        return open(ShopActivity.class, null);
+        return screens.open(ShopActivity.class, null);
     }
 
     private static void toast(String text) throws InterruptedException {
@@ -137,7 +116,7 @@ public class StoreTest {
 
     @Test
     public void aUserWithoutAShopAppliesAndWaitsForReview() throws Exception {
-        ApplyForStoreActivity apply = follow(shopCentre("21002"), ApplyForStoreActivity.class);
+        ApplyForStoreActivity apply = screens.follow(shopCentre("21002"), ApplyForStoreActivity.class);
         int submit = R.id.btn_fragment_apply_for_store_1;
         click(apply, submit);
         toast("请输入店铺名称");
@@ -180,14 +159,14 @@ public class StoreTest {
         assertEquals("0", shop.getString("status"));
         assertEquals(picked, Arrays.asList(shop.getString("province_name"), shop.getString("city_name"), shop.getString("area_name")));
         assertArrayEquals(Files.readAllBytes(licence.toPath()), TestApi.SERVER.file(shop.getString("business_license_src")));
-        ApplyForStoreActivity waiting = follow(follow(apply, ShopActivity.class), ApplyForStoreActivity.class);
+        ApplyForStoreActivity waiting = screens.follow(screens.follow(apply, ShopActivity.class), ApplyForStoreActivity.class);
         assertTrue(waiting.getSupportFragmentManager().findFragmentById(R.id.fl_apply_for_store) instanceof ApplyForStore2Fragment);
     }
 
     @Test
     public void aRefusedApplicationShowsWhyAndIsSentAgainAsItWas() throws Exception {
         JSONObject shop = shopOf("21004");
-        ApplyForStoreActivity refused = follow(shopCentre("21004"), ApplyForStoreActivity.class);
+        ApplyForStoreActivity refused = screens.follow(shopCentre("21004"), ApplyForStoreActivity.class);
         assertEquals(shop.getString("reason"), text(refused, R.id.tv_fragment_apply_for_store_3_msg));
         click(refused, R.id.btn_fragment_apply_for_store_3);
         TestApi.await(() -> refused.findViewById(R.id.edt_fragment_apply_for_store_1_name) != null
@@ -208,14 +187,14 @@ public class StoreTest {
         TestApi.await(() -> "汇点便利店".equals(text(centre, R.id.tv_shop_name)));
         assertEquals(View.GONE, centre.findViewById(R.id.rl_shop_exit_payee).getVisibility());
         click(centre, R.id.rl_shop_trade_invoicing);
-        TradeInvoicingActivity invoicing = follow(centre, TradeInvoicingActivity.class);
+        TradeInvoicingActivity invoicing = screens.follow(centre, TradeInvoicingActivity.class);
         click(invoicing, R.id.tv_trade_invoicing_next);
         toast("请输入金额");
         type(invoicing, R.id.edt_trade_invoicing_amount, "12.5");
         type(invoicing, R.id.edt_trade_invoicing_invoice_code, "FP1250");
         click(invoicing, R.id.tv_trade_invoicing_next);
 
-        TradeInvoicingQrCodeActivity qr = follow(invoicing, TradeInvoicingQrCodeActivity.class);
+        TradeInvoicingQrCodeActivity qr = screens.follow(invoicing, TradeInvoicingQrCodeActivity.class);
         List<JSONObject> trades = records("trades", "invoice_number", "FP1250");
         JSONObject trade = trades.get(trades.size() - 1);
         assertEquals(1250, trade.getIntValue("trade_money"));
@@ -226,7 +205,7 @@ public class StoreTest {
         trade.put("status", 3);
         trade.put("customer_id", "21006");
         later(1);
-        TradeInvoicingStatusActivity status = follow(qr, TradeInvoicingStatusActivity.class);
+        TradeInvoicingStatusActivity status = screens.follow(qr, TradeInvoicingStatusActivity.class);
         assertEquals("等待确认", text(status, R.id.tv_trade_invoicing_status));
         assertEquals("顾客小陈", text(status, R.id.tv_trade_invoicing_status_name_user));
         trade.put("status", 1);
@@ -236,7 +215,7 @@ public class StoreTest {
     @Test
     public void theCustomerConfirmsATradeByScanningItsQrCode() throws Exception {
         SharedPreferencesUtil.putToken("token-21006");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = screens.open(MainActivity.class, null);
         HomeNewFragment home = (HomeNewFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeNewFragment).findFirst().get();
         home.onActivityResult(1, 161, new Intent().putExtra("qr_scan_result", "https://example.com/not-ours"));
@@ -252,7 +231,7 @@ public class StoreTest {
         int shopCoins = shop.getIntValue("surplus_you_coin");
         String code = "{\"data\":\"" + trade.getString("qr_code_data") + "\"}";
         home.onActivityResult(1, 161, new Intent().putExtra("qr_scan_result", Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8))));
-        UserTradeInvoicingStatusActivity confirm = follow(main, UserTradeInvoicingStatusActivity.class);
+        UserTradeInvoicingStatusActivity confirm = screens.follow(main, UserTradeInvoicingStatusActivity.class);
         assertEquals("¥66元", text(confirm, R.id.tv_trade_invoicing_status_pay_amount));
         assertEquals("汇点便利店", text(confirm, R.id.tv_trade_invoicing_status_name));
         assertEquals("等待确认", text(confirm, R.id.tv_trade_invoicing_status));
@@ -267,7 +246,7 @@ public class StoreTest {
     public void theOwnerAddsAndRemovesBranchStores() throws Exception {
         ShopActivity centre = shopCentre("21001");
         click(centre, R.id.rl_shop_add);
-        AddStoreActivity stores = follow(centre, AddStoreActivity.class);
+        AddStoreActivity stores = screens.follow(centre, AddStoreActivity.class);
         List<String> names = records("shop_branches", "shop_id", "2101").stream().map(b -> b.getString("shop_name")).collect(Collectors.toList());
         TestApi.await(() -> column(stores, R.id.tv_item_add_store_name).equals(names));
         click(stores, R.id.btn_add_store);
@@ -290,7 +269,7 @@ public class StoreTest {
     public void theOwnerAddsAPayeeToABranchAndRemovesThem() throws Exception {
         ShopActivity centre = shopCentre("21001");
         click(centre, R.id.rl_shop_researchers_add);
-        AddResearchersActivity payees = follow(centre, AddResearchersActivity.class);
+        AddResearchersActivity payees = screens.follow(centre, AddResearchersActivity.class);
         int before = records("shop_payees", "shop_id", "2101").size();
         TestApi.await(() -> rows(payees).size() == before);
         type(payees, R.id.edt_add_researchers, "1370002100");
@@ -302,7 +281,7 @@ public class StoreTest {
 
         click(payees, R.id.rl_add_researchers);
         Intent choose = shadowOf(payees).getNextStartedActivityForResult().intent;
-        ChooseStoreActivity stores = open(ChooseStoreActivity.class, choose);
+        ChooseStoreActivity stores = screens.open(ChooseStoreActivity.class, choose);
         TestApi.await(() -> rows(stores).size() > 0);
         String branch = ((TextView) rows(stores).get(0).findViewById(R.id.tv_item_choose_store_name)).getText().toString();
         rows(stores).get(0).performClick();
@@ -330,7 +309,7 @@ public class StoreTest {
         ShopActivity centre = shopCentre("21001");
         TestApi.await(() -> "汇点便利店".equals(text(centre, R.id.tv_shop_name)));
         click(centre, R.id.rl_shop_financial_details);
-        BillingDetailsActivity billing = follow(centre, BillingDetailsActivity.class);
+        BillingDetailsActivity billing = screens.follow(centre, BillingDetailsActivity.class);
         String coins = BigDecimal.valueOf(shopOf("21001").getIntValue("surplus_you_coin"), 2).stripTrailingZeros().toPlainString();
         assertEquals(coins, text(billing, R.id.tv_billing_details_amount));
         List<JSONObject> complete = records("trades", "shop_id", "2101").stream().filter(t -> t.getIntValue("status") == 1).collect(Collectors.toList());
@@ -342,7 +321,7 @@ public class StoreTest {
     @Test
     public void aPayeeLeavesTheShop() throws Exception {
         SharedPreferencesUtil.putToken("token-21005");
-        open(MainActivity.class, null); // the app's dialogs measure the screen through MainActivity
+        screens.open(MainActivity.class, null); // the app's dialogs measure the screen through MainActivity
         ShopActivity centre = shopCentre("21005");
         TestApi.await(() -> "汇点便利店天河店".equals(text(centre, R.id.tv_shop_name)));
         assertEquals(View.GONE, centre.findViewById(R.id.rl_shop_add).getVisibility());

@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.durian.lib.baserRecyclerViewAdapterHelper.BaseQuickAdapter;
 import com.fenvonix.app.youhui.MainActivity;
 import com.fenvonix.app.youhui.R;
+import com.fenvonix.app.youhui.Screens;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.durian.newUtils.control.pay.PasswordView;
 import com.fenvonix.app.youhui.newHome.adapter.MyViewPagerAdapter;
@@ -65,7 +66,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,15 +82,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private final JSONObject data = TestApi.SERVER.data();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    @Rule
+    public final Screens screens = new Screens();
     private ActivityController<MainActivity> main;
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
 
     private JSONObject user(String id) {
         return data.getJSONArray("users").stream().map(o -> (JSONObject) o).filter(u -> id.equals(u.getString("user_id"))).findFirst().get();
@@ -103,22 +98,11 @@ public class WalletTest {
         // the new My tab loads the user once (a second load could answer into the next test)
         GetData.setRenovate_user("no");
         main = TestApi.main();
-        opened.add(main);
+        screens.keep(main);
         main.get().findViewById(R.id.rl_main_my).performClick();
         main.get().getSupportFragmentManager().executePendingTransactions();
         TestApi.await(() -> user.getString("nickname").equals(text(main.get(), R.id.my_name)));
         return main.get();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** The screen that the one before starts next (once its answer has come), opened. */
-    private <T extends Activity> T follow(Activity from, Class<T> type) throws InterruptedException {
-        return open(type, next(from, type));
     }
 
     private static Intent next(Activity from, Class<?> type) throws InterruptedException {
@@ -176,7 +160,7 @@ public class WalletTest {
     /** A trade record's detail screen, from a tap on its row: its name, signed amount and detail lines. */
     private String detail(Activity list, int id, int position) throws InterruptedException {
         ((ListView) list.findViewById(id)).performItemClick(null, position, position);
-        TradingRecordDetailActivity detail = follow(list, TradingRecordDetailActivity.class);
+        TradingRecordDetailActivity detail = screens.follow(list, TradingRecordDetailActivity.class);
         ViewGroup lines = detail.findViewById(R.id.ll_trading_record_detail);
         TestApi.await(() -> lines.getChildCount() > 0);
         StringBuilder shown = new StringBuilder(text(detail, R.id.tv_trading_record_detail_name) + " " + text(detail, R.id.tv_trading_record_detail_money));
@@ -191,14 +175,14 @@ public class WalletTest {
     private HuiBiActivity balance(String id) throws InterruptedException {
         MainActivity my = myTab(id);
         my.findViewById(R.id.ll_my_withdraw).performClick();
-        return open(HuiBiActivity.class, forResult(my));
+        return screens.open(HuiBiActivity.class, forResult(my));
     }
 
     @Test
     public void youCoinsShowWithTheirRecordsAndRules() throws InterruptedException {
         MainActivity my = myTab("20001");
         my.findViewById(R.id.ll_my_youbi).performClick();
-        YouBiActivity coins = follow(my, YouBiActivity.class);
+        YouBiActivity coins = screens.follow(my, YouBiActivity.class);
         awaitText(coins, R.id.youbi, "8.6优币");
         assertEquals("1.2", text(coins, R.id.tv_youbi_wait));
         assertEquals("32.6", text(coins, R.id.tv_youbi_history));
@@ -220,7 +204,7 @@ public class WalletTest {
         balance.findViewById(R.id.tv_huibi_rule).performClick();
         next(balance, HuiRuleActivity.class);
         balance.findViewById(R.id.ll_huibi_all).performClick();
-        HuiBiRecordActivity records = follow(balance, HuiBiRecordActivity.class);
+        HuiBiRecordActivity records = screens.follow(balance, HuiBiRecordActivity.class);
         assertEquals(Arrays.asList("推荐收益 2026-03-04 16:20:00 +12.8", "待结算收益 2026-03-02 09:40:00 5", "余额提现 2026-02-10 10:00:00 -30"),
                 awaitRows(records, R.id.record_listView, 3));
         assertEquals("余额 +12.8 | 订单号 YH2026030102 | 时间 2026-03-04 16:20:00", detail(records, R.id.record_listView, 0));
@@ -230,7 +214,7 @@ public class WalletTest {
     public void allTradeRecordsShowFromTheMyTabGrid() throws InterruptedException {
         MainActivity my = myTab("20001");
         ((AdapterView<?>) my.findViewById(R.id.gv_my)).performItemClick(null, 1, 1);
-        TRecordActivity records = follow(my, TRecordActivity.class);
+        TRecordActivity records = screens.follow(my, TRecordActivity.class);
         assertEquals(Arrays.asList("购物返优币 2026-03-05 10:00:00 +3", "推荐收益 2026-03-04 16:20:00 +12.8", "优币抵扣 2026-03-03 11:05:00 -1.5",
                 "待结算收益 2026-03-02 09:40:00 5", "待结算优币 2026-03-01 18:00:00 1.2", "余额提现 2026-02-10 10:00:00 -30"),
                 awaitRows(records, R.id.record_listView, 6));
@@ -249,7 +233,7 @@ public class WalletTest {
         Intent intent = forResult(balance);
         assertEquals("1", intent.getStringExtra("type"));
         ActivityController<WithdrawActivity> withdraw = Robolectric.buildActivity(WithdrawActivity.class, intent).setup();
-        opened.add(withdraw);
+        screens.keep(withdraw);
         return withdraw;
     }
 
@@ -258,10 +242,10 @@ public class WalletTest {
         if (main == null) {
             // the launcher screen, behind every other
             main = Robolectric.buildActivity(MainActivity.class).setup();
-            opened.add(main);
+            screens.keep(main);
         }
         SharedPreferencesUtil.putToken(user(id).getString("access_token"));
-        WithdrawActivity withdraw = open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("type", "1"));
+        WithdrawActivity withdraw = screens.open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("type", "1"));
         awaitText(withdraw, R.id.btn_withdraw_minmoney, "提现规则,满10元可提现");
         return withdraw;
     }
@@ -297,11 +281,11 @@ public class WalletTest {
     public void anAlipayAccountIsBoundWithAnSmsCode() throws InterruptedException {
         ActivityController<WithdrawActivity> withdraw = withdrawFromTheMyTab("20003");
         withdraw.get().findViewById(R.id.ll_withdraw_addwithdraw).performClick();
-        WithdrawAccountActivity account = follow(withdraw.get(), WithdrawAccountActivity.class);
+        WithdrawAccountActivity account = screens.follow(withdraw.get(), WithdrawAccountActivity.class);
         type(account, R.id.et_withdrawaccount_name, "新绑定");
         type(account, R.id.et_withdrawaccount_account, "xinbangding@example.com");
         account.findViewById(R.id.btn_withdrawaccount_sure).performClick();
-        WithdrawValidateActivity validate = follow(account, WithdrawValidateActivity.class);
+        WithdrawValidateActivity validate = screens.follow(account, WithdrawValidateActivity.class);
         assertEquals("13700020003", text(validate, R.id.et_withdrawvalidate_phone));
         assertEquals("xinbangding@example.com", text(validate, R.id.et_withdrawvalidate_account));
         validate.findViewById(R.id.btn_withdrawvalidate_yzm).performClick();
@@ -330,7 +314,7 @@ public class WalletTest {
         type(withdraw, R.id.et_withdraw_input, "12.5");
         withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
         pay("246810");
-        WithdrawOkActivity ok = open(WithdrawOkActivity.class, forResult(withdraw));
+        WithdrawOkActivity ok = screens.open(WithdrawOkActivity.class, forResult(withdraw));
         assertEquals("12.5元 1元 13700020002", text(ok, R.id.tv_wo_money) + " " + text(ok, R.id.tv_wo_counterfee) + " " + text(ok, R.id.tv_wo_account));
         assertEquals("3750", user.getString("can_provide_hui_coin"));
         JSONObject made = withdrawals("20002").get(0);
@@ -378,7 +362,7 @@ public class WalletTest {
     @Test
     public void theAlipayFormsCheckTheAccountAndTheCode() throws InterruptedException {
         SharedPreferencesUtil.putToken("token-20003");
-        WithdrawAccountActivity account = open(WithdrawAccountActivity.class,
+        WithdrawAccountActivity account = screens.open(WithdrawAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithdrawAccountActivity.class).putExtra("name", "").putExtra("account", ""));
         account.findViewById(R.id.btn_withdrawaccount_sure).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
@@ -392,18 +376,18 @@ public class WalletTest {
         Intent validation = next(account, WithdrawValidateActivity.class);
 
         SharedPreferencesUtil.putPhone("");
-        WithdrawValidateActivity signedOut = open(WithdrawValidateActivity.class, validation);
+        WithdrawValidateActivity signedOut = screens.open(WithdrawValidateActivity.class, validation);
         signedOut.findViewById(R.id.btn_withdrawaccount_sure).performClick();
         assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
         SharedPreferencesUtil.putPhone("13700020003");
-        WithdrawValidateActivity validate = open(WithdrawValidateActivity.class, validation);
+        WithdrawValidateActivity validate = screens.open(WithdrawValidateActivity.class, validation);
         validate.findViewById(R.id.btn_withdrawaccount_sure).performClick();
         assertEquals("您还没有输入验证码", ShadowToast.getTextOfLatestToast());
         type(validate, R.id.et_withdrawvalidate_yzm, "12345");
         validate.findViewById(R.id.btn_withdrawaccount_sure).performClick();
         awaitToast("验证码错误或已失效");
 
-        WithdrawReviseActivity revise = open(WithdrawReviseActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawReviseActivity.class)
+        WithdrawReviseActivity revise = screens.open(WithdrawReviseActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawReviseActivity.class)
                 .putExtra("name", "钱多多").putExtra("money", "1500").putExtra("number", "qian").putExtra("withdraw_id", "2").putExtra("counter_fee", "100"));
         revise.findViewById(R.id.btn_withdrawrevise_sure).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
@@ -417,7 +401,7 @@ public class WalletTest {
     public void aWithdrawalRefusedForItsAccountIsSentAgain() throws InterruptedException {
         HuiBiActivity balance = balance("20001");
         balance.findViewById(R.id.ll_huibi_withdrawform).performClick();
-        WrecordRecordActivity records = follow(balance, WrecordRecordActivity.class);
+        WrecordRecordActivity records = screens.follow(balance, WrecordRecordActivity.class);
         TestApi.await(() -> records.findViewById(R.id.rv_wrecordrecord_record) != null
                 && ((RecyclerView) records.findViewById(R.id.rv_wrecordrecord_record)).findViewHolderForAdapterPosition(2) != null);
         RecyclerView list = records.findViewById(R.id.rv_wrecordrecord_record);
@@ -426,18 +410,18 @@ public class WalletTest {
         assertEquals("余额提现：支付宝(qianduoduo@example.com) 15 账户错误", text(refused, R.id.tv_item_wr_name) + " "
                 + text(refused, R.id.tv_item_wr_money) + " " + text(refused, R.id.tv_item_wr_status));
         refused.performClick();
-        WrecordRecordDetailsActivity detail = follow(records, WrecordRecordDetailsActivity.class);
+        WrecordRecordDetailsActivity detail = screens.follow(records, WrecordRecordDetailsActivity.class);
         awaitText(detail, R.id.tv_wrd_statusname, "账户错误");
         assertEquals("支付宝账号与姓名不一致", text(detail, R.id.tv_wrd_comment));
         assertEquals("15元 1元", text(detail, R.id.tv_wrd_money) + " " + text(detail, R.id.tv_wrd_counterfee));
         detail.findViewById(R.id.btn_wrd_record).performClick();
-        WithdrawReviseActivity revise = follow(detail, WithdrawReviseActivity.class);
+        WithdrawReviseActivity revise = screens.follow(detail, WithdrawReviseActivity.class);
         assertEquals("qianduoduo@example.com 15", text(revise, R.id.tv_withdrawrevise_oldnumber) + " " + text(revise, R.id.tv_withdrawrevise_money));
         type(revise, R.id.et_withdrawrevise_name, "钱多多");
         type(revise, R.id.et_withdrawrevise_number, "13700020001");
         revise.findViewById(R.id.btn_withdrawrevise_sure).performClick();
         pay("135790");
-        WithdrawOkActivity ok = follow(revise, WithdrawOkActivity.class);
+        WithdrawOkActivity ok = screens.follow(revise, WithdrawOkActivity.class);
         assertTrue(revise.isFinishing());
         assertEquals("15元 13700020001", text(ok, R.id.tv_wo_money) + " " + text(ok, R.id.tv_wo_account));
         JSONObject again = withdrawals("20001").stream().filter(w -> "2".equals(w.getString("id"))).findFirst().get();
@@ -463,7 +447,7 @@ public class WalletTest {
         JSONObject user = user("20001");
         MainActivity my = myTab("20001");
         my.findViewById(R.id.rl_my_income).performClick();
-        OrderEarningsActivity earnings = open(OrderEarningsActivity.class, forResult(my));
+        OrderEarningsActivity earnings = screens.open(OrderEarningsActivity.class, forResult(my));
         awaitText(earnings, R.id.tv_order_hui, "现金收益\n¥11.2 (2笔)");
         assertEquals("优币收益\n¥1.5 (1笔)", text(earnings, R.id.tv_order_you));
         TestApi.await(() -> user.getJSONObject("badges").getIntValue("recommend_order_num_new") == 0);
@@ -492,7 +476,7 @@ public class WalletTest {
         JSONObject user = user("20001");
         MainActivity my = myTab("20001");
         my.findViewById(R.id.rl_my_fans).performClick();
-        FansActivity fans = open(FansActivity.class, forResult(my));
+        FansActivity fans = screens.open(FansActivity.class, forResult(my));
         awaitText(fans, R.id.tv_fans_num, "累计推广人数：2人");
         TestApi.await(() -> user.getJSONObject("badges").getIntValue("recommend_num_new") == 0);
         RecyclerView list = fans.findViewById(R.id.rv_fans_fanslist);
@@ -512,7 +496,7 @@ public class WalletTest {
     public void invitationPostersAreSharedAndSavedAfterThePermission() throws InterruptedException {
         MainActivity my = myTab("20001");
         my.findViewById(R.id.rl_my_share).performClick();
-        InviteFriendsActivity invite = follow(my, InviteFriendsActivity.class);
+        InviteFriendsActivity invite = screens.follow(my, InviteFriendsActivity.class);
         ViewPager posters = invite.findViewById(R.id.vp_if_imgpage);
         TestApi.await(() -> posters.getAdapter() != null);
         assertEquals(2, posters.getAdapter().getCount());
@@ -560,7 +544,7 @@ public class WalletTest {
         MainActivity my = myTab("20005");
         assertEquals("1", text(my, R.id.tv_my_hongbao));
         my.findViewById(R.id.ll_my_hongbao).performClick();
-        HongbaoActivity red = follow(my, HongbaoActivity.class);
+        HongbaoActivity red = screens.follow(my, HongbaoActivity.class);
         assertEquals("1.红包开抢时间为：2026-03-01-2026-12-31", text(red, R.id.time));
         red.findViewById(R.id.yaoyiyao).performClick();
         TestApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.hongbao_moneyunm) != null);

@@ -18,7 +18,6 @@ import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.newHome.adapter.RecommendedDailyAdapter;
 import com.fenvonix.app.youhui.newHome.entity.FilterEntity;
 import com.fenvonix.app.youhui.newHome.entity.ProductEntity;
-import com.fenvonix.app.youhui.newHome.page.CategoryActivity;
 
 import java.util.Comparator;
 import java.util.List;

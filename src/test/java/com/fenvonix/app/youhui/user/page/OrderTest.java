@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.MainActivity;
 import com.fenvonix.app.youhui.R;
+import com.fenvonix.app.youhui.Screens;
 import com.fenvonix.app.youhui.TestApi;
 import com.fenvonix.app.youhui.homepage.page.ContactServiceActivity;
 import com.fenvonix.app.youhui.shoppingcart.page.PayMentActivity;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,14 +60,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
     private final JSONObject data = TestApi.SERVER.data();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final Screens screens = new Screens();
 
     private JSONObject record(String records, String key, String value) {
         return data.getJSONArray(records).stream().map(o -> (JSONObject) o).filter(r -> value.equals(r.getString(key))).findFirst().get();
@@ -85,17 +80,11 @@ public class OrderTest {
         signIn(id);
         GetData.setRenovate_user("no");
         ActivityController<MainActivity> main = TestApi.main();
-        opened.add(main);
+        screens.keep(main);
         main.get().findViewById(R.id.rl_main_my).performClick();
         main.get().getSupportFragmentManager().executePendingTransactions();
         TestApi.await(() -> main.get().findViewById(R.id.tv_my_yhorder_num).getVisibility() == View.VISIBLE);
         return main.get();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
     }
 
     private static Intent next(Activity from, Class<?> type) throws InterruptedException {
@@ -168,7 +157,7 @@ public class OrderTest {
         MessageQueue queue = Looper.getMainLooper().getQueue();
         int barrier = ReflectionHelpers.callInstanceMethod(queue, "postSyncBarrier");
         ActivityController<FormActivity> screen = Robolectric.buildActivity(FormActivity.class, intent).setup();
-        opened.add(screen);
+        screens.keep(screen);
         try {
             TestApi.await(() -> screen.get().formAllFragment5.getView() != null);
         } finally {
@@ -185,7 +174,7 @@ public class OrderTest {
 
     /** The detail as a row's tap opens it, once shown. */
     private FormDetailsActivity detail(String order, String sub) throws InterruptedException {
-        FormDetailsActivity detail = open(FormDetailsActivity.class, new Intent().putExtra("order_number", order).putExtra("sub_order_number", sub));
+        FormDetailsActivity detail = screens.open(FormDetailsActivity.class, new Intent().putExtra("order_number", order).putExtra("sub_order_number", sub));
         TestApi.await(() -> !text(detail, R.id.ctime).isEmpty());
         return detail;
     }
@@ -300,7 +289,7 @@ public class OrderTest {
         awaitToast("订单已支付，不能取消");
         assertFalse("the wait dialog is gone", ShadowDialog.getLatestDialog().isShowing());
 
-        FormDetailsActivity detail = open(FormDetailsActivity.class, new Intent().putExtra("order_number", "YH2026121004").putExtra("sub_order_number", ""));
+        FormDetailsActivity detail = screens.open(FormDetailsActivity.class, new Intent().putExtra("order_number", "YH2026121004").putExtra("sub_order_number", ""));
         TestApi.await(() -> bar(detail).getChildCount() == 2);
         record("orders", "order_number", "YH2026121004").put("pay_status", "1");
         button(bar(detail), "立即支付").performClick();
@@ -330,7 +319,7 @@ public class OrderTest {
         signIn("19003");
         FormDetailsActivity detail = detail("YH2026121101", "YH2026121101-1");
         button(bar(detail), "查看物流").performClick();
-        LogisticsActivity logistics = open(LogisticsActivity.class, next(detail, LogisticsActivity.class));
+        LogisticsActivity logistics = screens.open(LogisticsActivity.class, next(detail, LogisticsActivity.class));
         TestApi.await(() -> text(logistics, R.id.logistic_company).length() > 5);
         assertEquals("物流单号：SF1900000031", text(logistics, R.id.logistic_num));
         assertEquals("物流公司：顺丰速运", text(logistics, R.id.logistic_company));
@@ -356,7 +345,7 @@ public class OrderTest {
         FormDetailsActivity detail = detail("YH2026121201", "YH2026121201-1");
         button(bar(detail), "评价").performClick();
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
-        PublicationEvaluationActivity rate = open(PublicationEvaluationActivity.class, intent);
+        PublicationEvaluationActivity rate = screens.open(PublicationEvaluationActivity.class, intent);
         stars(rate, R.id.sr_pevaluation_starBar_describe, 5);
         stars(rate, R.id.sr_pevaluation_starBar_logistics, 4);
         stars(rate, R.id.sr_pevaluation_starBar_serve, 3);
@@ -387,7 +376,7 @@ public class OrderTest {
     @Test
     public void aRatingNeedsEveryStarAndAText() {
         signIn("19004");
-        PublicationEvaluationActivity rate = open(PublicationEvaluationActivity.class, new Intent().putExtra("thumb", "").putExtra("sub_order_number", "YH2026121201-1"));
+        PublicationEvaluationActivity rate = screens.open(PublicationEvaluationActivity.class, new Intent().putExtra("thumb", "").putExtra("sub_order_number", "YH2026121201-1"));
         View publish = rate.findViewById(R.id.tv_base_title_right);
         publish.performClick();
         assertEquals("请对商品描述进行评分", ShadowToast.getTextOfLatestToast());
@@ -410,7 +399,7 @@ public class OrderTest {
         grid.performItemClick(null, 3, 3);
         Intent intent = next(my, WebJsActivity.class);
         assertEquals(BlueCall.BaseUrl_web + "/aftersale/aftersale.html?access_token=token-19001", intent.getBundleExtra("bundle").getString("context"));
-        WebJsActivity page = open(WebJsActivity.class, intent);
+        WebJsActivity page = screens.open(WebJsActivity.class, intent);
         assertEquals("售后申请", text(page, R.id.tv_base_title_name));
 
         ((WebJsActivity.AndroidtoJs) shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_bulletin)).getJavascriptInterface("yhAndroid")).turnOrderList();
