@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.durian.newUtils.SharedPreferencesUtils;
@@ -125,6 +126,14 @@ public class TaobaoTest {
         Intent share = next(wares, ShareMakeMoneyActivity.class);
         assertEquals(product.getString("product_id"), share.getStringExtra("product_id"));
         assertEquals("2", share.getStringExtra("type"));
+
+        wares.findViewById(R.id.tv_youwares_iscouponinfo).performClick();
+        TestApi.await(AlibcLogin.getInstance()::isLogin); // the first buy signs in to Taobao
+        wares.findViewById(R.id.tv_youwares_iscouponinfo).performClick();
+        Intent[] buy = new Intent[1];
+        TestApi.await(() -> (buy[0] = shadowOf(wares).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, buy[0].getAction());
+        assertEquals(String.format(data.getJSONObject("taobao_item").getString("tbk_click_uri"), product.getString("product_id")), buy[0].getDataString());
     }
 
     @Test

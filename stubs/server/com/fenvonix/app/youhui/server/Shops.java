@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvonix.app.youhui.server.ApiServer.Fail;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -173,7 +174,7 @@ class Shops {
         return null;
     }
 
-    /** A trade of the amount (cents) at the user's place, with the customer's coins at the shop's rate; its QR holds qr_code_data. */
+    /** A trade of the amount (cents) at the user's place, with the customer's coins at the shop's rate; its QR (a plain placeholder image) holds qr_code_data. */
     Object create(Map<String, String> p) throws Fail {
         JSONObject place = place(api.signedIn(p));
         JSONObject shop = find("shops", "shop_id", place.getString("shop_id"));
@@ -191,9 +192,15 @@ class Shops {
         trade.put("status", 2);
         trade.put("customer_id", "");
         trade.put("qr_code_data", Long.toHexString(random.nextLong()));
+        String key = "shop/qrcode/" + trade.getString("trade_number") + ".png";
+        try {
+            api.files.put(key, Wallet.poster("#000000"));
+        } catch (IOException e) {
+            throw new Fail("50000", "二维码生成失败");
+        }
         records("trades").add(trade);
         JSONObject answer = shown(trade);
-        answer.put("qr_code", api.base() + ApiServer.FILES + "shop/qrcode/" + trade.getString("trade_number") + ".png");
+        answer.put("qr_code", api.base() + ApiServer.FILES + key);
         return answer;
     }
 

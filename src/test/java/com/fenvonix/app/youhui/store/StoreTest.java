@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -200,6 +202,8 @@ public class StoreTest {
         assertEquals(1250, trade.getIntValue("trade_money"));
         assertEquals("金额：12.5元", text(qr, R.id.tv_trade_invoicing_qr_code_pay_amount));
         assertEquals("送1.25优币", text(qr, R.id.tv_trade_invoicing_qr_code_send_amount));
+        ImageView code = qr.findViewById(R.id.img_trade_invoicing_qr_code);
+        TestApi.await(() -> ((BitmapDrawable) code.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLACK); // the served QR, not the default image
 
         // the customer scans the code (their part is the next test)
         trade.put("status", 3);

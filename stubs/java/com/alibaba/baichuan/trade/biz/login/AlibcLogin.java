@@ -1,19 +1,22 @@
-/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): Taobao sign-in is a service not available here, so no one is signed in and a sign-in fails. */
+/* Stand-in for the Alibaba Baichuan trade SDK (not served by any registry): Taobao sign-in is a service not available here, so a sign-in succeeds at once and the user stays signed in for the rest of the process. */
 package com.alibaba.baichuan.trade.biz.login;
 
 public class AlibcLogin {
 
     private static final AlibcLogin INSTANCE = new AlibcLogin();
 
+    private boolean login;
+
     public static AlibcLogin getInstance() {
         return INSTANCE;
     }
 
     public boolean isLogin() {
-        return false;
+        return login;
     }
 
     public void showLogin(AlibcLoginCallback callback) {
-        callback.onFailure(-1, "淘宝登录不可用");
+        login = true;
+        callback.onSuccess(0, "", "");
     }
 }

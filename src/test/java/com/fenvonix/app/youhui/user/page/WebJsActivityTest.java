@@ -2,7 +2,6 @@ package com.fenvonix.app.youhui.user.page;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,10 +166,9 @@ public class WebJsActivityTest {
     }
 
     @Test
-    public void taobaoPageWaitsForTheTaobaoSignIn() {
+    public void taobaoPageLoadsOnceSignedInToTaobao() {
         create(5);
-        assertEquals("淘宝登录不可用", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(web).getLastLoadedUrl());
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
