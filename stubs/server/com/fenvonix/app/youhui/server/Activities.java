@@ -68,7 +68,7 @@ class Activities {
 
     private List<JSONObject> matching(String records, String key, String value) {
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : api.data().getJSONArray(records)) {
+        for (Object o : api.records(records)) {
             if (value.equals(((JSONObject) o).getString(key))) {
                 found.add((JSONObject) o);
             }

@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -62,6 +64,7 @@ public class ApiServer {
     static final String PUSH = "/rest/2.0/push";
     static final String PASSPORT = "/rest/2.0/passport";
     static final String SHOP = "/rest/2.0/shop";
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final File dataFile = new File(System.getProperty("youhui.stub.data", "stubs/server/data.json"));
@@ -254,6 +257,10 @@ public class ApiServer {
     /** The live records: requests read and change them, and a test may too. */
     public JSONObject data() {
         return data;
+    }
+
+    JSONArray records(String name) {
+        return data.getJSONArray(name);
     }
 
     public static void main(String[] args) throws IOException {
@@ -699,9 +706,9 @@ public class ApiServer {
         return found;
     }
 
-    /** A product's category is a sub-category, so it is in its own and in its parent. */
-    private boolean inCategory(String category, String wanted) {
-        for (Object o : data.getJSONArray("categories")) {
+    /** A product's category is a sub-category (of the records categories), so it is in its own and in its parent. */
+    boolean inCategory(String categories, String category, String wanted) {
+        for (Object o : data.getJSONArray(categories)) {
             JSONObject c = (JSONObject) o;
             if (category.equals(c.getString("category_id")) && wanted.equals(c.getString("parent_id"))) {
                 return true;
@@ -725,25 +732,41 @@ public class ApiServer {
         for (Object o : data.getJSONArray("products")) {
             JSONObject r = (JSONObject) o;
             double yuan = r.getDoubleValue("price") / 100;
-            if ((category == null || inCategory(r.getString("category_id"), category)) && (keyword == null || r.getString("title").contains(keyword))
+            if ((category == null || inCategory("categories", r.getString("category_id"), category)) && (keyword == null || r.getString("title").contains(keyword))
                     && (channel == null || channel.equals(r.getString("channel_name")))
                     && yuan >= from && yuan <= to && chosen(r, p)) {
                 found.add(r);
             }
         }
+        return sorted(found, p);
+    }
+
+    /** The posted sort of a product list, by the names of the shop's lists (numbers), the searches and the Taobao lists. */
+    static List<JSONObject> sorted(List<JSONObject> found, Map<String, String> p) {
         switch (p.getOrDefault("sort", "")) {
             case "4":
+            case "total_sales_des":
+            case "sale_num_desc":
                 found.sort(Comparator.comparingInt(r -> -r.getIntValue("sale_num")));
                 break;
             case "3":
+            case "price_asc":
                 found.sort(Comparator.comparingDouble(r -> r.getDoubleValue("price")));
                 break;
             case "2":
+            case "price_des":
+            case "price_desc":
                 found.sort(Comparator.comparingDouble(r -> -r.getDoubleValue("price")));
                 break;
             case "6":
             case "9":
                 found.sort(Comparator.comparing(r -> r.getString("coupon_text").isEmpty()));
+                break;
+            case "coupon_amount_desc":
+                found.sort(Comparator.comparingInt(r -> -r.getIntValue("coupon_amount")));
+                break;
+            case "tk_rate_asc":
+                found.sort(Comparator.comparingDouble(r -> r.getDoubleValue("tk_rate")));
                 break;
         }
         return found;
@@ -751,11 +774,27 @@ public class ApiServer {
 
     /** The posted page (page, num) of a list. */
     static JSONObject page(List<?> found, Map<String, String> p) throws Fail {
-        int page = number(p, "page");
-        int num = number(p, "num");
-        int start = Math.min((page - 1) * num, found.size());
-        int end = Math.min(start + num, found.size());
-        return lists(found.subList(start, end));
+        return lists(rows(found, p, "num"));
+    }
+
+    /** The rows of the posted page of a list, as many a page as posted under size (num; number on the shop host). */
+    static <T> List<T> rows(List<T> found, Map<String, String> p, String size) throws Fail {
+        int num = number(p, size);
+        return rows(found, (number(p, "page") - 1) * num, num);
+    }
+
+    /** num rows of a list from start, as many as there are. */
+    static <T> List<T> rows(List<T> found, int start, int num) {
+        int from = Math.min(start, found.size());
+        return found.subList(from, Math.min(from + num, found.size()));
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    static String yuan(long cents) {
+        return String.format("%.2f", cents / 100.0);
     }
 
     static double price(Map<String, String> p, String key, double none) throws Fail {
@@ -796,6 +835,16 @@ public class ApiServer {
             found.add(special);
         }
         return lists(found);
+    }
+
+    /** A QR code's image (a plain solid placeholder) kept under the key; its url. */
+    String qrCode(String key) throws Fail {
+        try {
+            files.put(key, Wallet.poster("#000000"));
+        } catch (IOException e) {
+            throw new Fail("50000", "二维码生成失败");
+        }
+        return base + FILES + key;
     }
 
     /** Where an upload goes: the form posts the file with the key to the stand-in, which serves it under the url. */

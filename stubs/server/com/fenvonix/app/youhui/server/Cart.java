@@ -45,7 +45,7 @@ class Cart {
             line.put("cart_type", p.getOrDefault("cart_type", "1"));
             line.put("product_id", r.getString("product_id"));
             line.put("product_sku", sku);
-            api.data().getJSONArray("cart").add(line);
+            api.records("cart").add(line);
         }
         line.put("num", num);
         return null;
@@ -100,7 +100,7 @@ class Cart {
         if (gone.isEmpty()) {
             throw new Fail("140102", "购物车中没有该商品");
         }
-        api.data().getJSONArray("cart").removeAll(gone);
+        api.records("cart").removeAll(gone);
         return null;
     }
 

@@ -21,6 +21,8 @@ import java.util.Random;
 
 import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 import static com.fenvonix.app.youhui.server.ApiServer.need;
+import static com.fenvonix.app.youhui.server.ApiServer.now;
+import static com.fenvonix.app.youhui.server.ApiServer.yuan;
 
 class Checkout {
     private final ApiServer api;
@@ -92,7 +94,7 @@ class Checkout {
             JSONObject r = detail.product(row.getString("product_id"));
             JSONObject s = cart.sku(r, row.getString("product_sku"));
             (s == null ? r : s).put("stock", row.getIntValue("on_stock_num") - row.getIntValue("num"));
-            api.data().getJSONArray("cart").removeIf(o -> user.getString("user_id").equals(((JSONObject) o).getString("user_id"))
+            api.records("cart").removeIf(o -> user.getString("user_id").equals(((JSONObject) o).getString("user_id"))
                     && row.getString("product_id").equals(((JSONObject) o).getString("product_id")) && row.getString("product_sku").equals(((JSONObject) o).getString("product_sku")));
             JSONObject product = new JSONObject();
             for (String key : new String[]{"product_id", "detail_type", "product_sku", "title", "thumb", "standard", "price", "num"}) {
@@ -102,7 +104,7 @@ class Checkout {
         }
         user.put("you_coin", String.valueOf(user.getLongValue("you_coin") - you));
         user.put("can_provide_hui_coin", String.valueOf(user.getLongValue("can_provide_hui_coin") - hui));
-        JSONArray orders = api.data().getJSONArray("orders");
+        JSONArray orders = api.records("orders");
         JSONObject order = new JSONObject();
         order.put("order_number", number(orders.size()));
         order.put("user_id", user.getString("user_id"));
@@ -116,7 +118,7 @@ class Checkout {
             order.put(key, bill.getLongValue(key));
         }
         order.put("postage", 0);
-        order.put("ctime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.put("ctime", now());
         order.put("comment", comment);
         order.put("receipt_id_number", p.getOrDefault("receipt_id_number", ""));
         order.put("address", address);
@@ -175,7 +177,7 @@ class Checkout {
         if ("1".equals(user.getString("is_plus"))) {
             throw new Fail("120301", "您已经是PLUS会员");
         }
-        JSONArray plus = api.data().getJSONArray("plus_orders");
+        JSONArray plus = api.records("plus_orders");
         JSONObject order = new JSONObject();
         order.put("pay_number", "P" + number(plus.size()));
         order.put("user_id", user.getString("user_id"));
@@ -333,9 +335,5 @@ class Checkout {
 
     private static String number(int count) {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", count + 1);
-    }
-
-    private static String yuan(long cents) {
-        return String.format("%.2f", cents / 100.0);
     }
 }

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
+
 class Malls {
     private final ApiServer api;
 
@@ -26,38 +28,35 @@ class Malls {
         return mall;
     }
 
-    Object lists(Map<String, String> p) throws ApiServer.Fail {
+    Object lists(Map<String, String> p) throws Fail {
         JSONObject user = api.user(p);
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : api.data().getJSONArray("malls")) {
+        for (Object o : api.records("malls")) {
             found.add(mall((JSONObject) o, user));
         }
         return ApiServer.lists(found);
     }
 
-    Object single(Map<String, String> p) throws ApiServer.Fail {
+    Object single(Map<String, String> p) throws Fail {
         JSONObject user = api.signedIn(p);
         String id = ApiServer.need(p, "mall_id");
-        for (Object o : api.data().getJSONArray("malls")) {
+        for (Object o : api.records("malls")) {
             if (id.equals(((JSONObject) o).getString("mall_id"))) {
                 return mall((JSONObject) o, user);
             }
         }
-        throw new ApiServer.Fail("40004", "商城不存在");
+        throw new Fail("40004", "商城不存在");
     }
 
-    Object orders(Map<String, String> p) throws ApiServer.Fail {
+    Object orders(Map<String, String> p) throws Fail {
         JSONObject user = api.signedIn(p);
         String status = ApiServer.need(p, "status");
-        int page = ApiServer.number(p, "page");
-        int num = ApiServer.number(p, "num");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject o : api.mine("mall_orders", user)) {
             if (status.equals(o.getString("status"))) {
                 found.add(o);
             }
         }
-        int start = Math.min((page - 1) * num, found.size());
-        return ApiServer.lists(found.subList(start, Math.min(start + num, found.size())));
+        return ApiServer.page(found, p);
     }
 }

@@ -14,6 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
+
 class Messages {
     private final ApiServer api;
 
@@ -34,10 +36,10 @@ class Messages {
     }
 
     /** Each box with its unread count; its line is the newest message's title. */
-    Object boxes(Map<String, String> p) throws ApiServer.Fail {
+    Object boxes(Map<String, String> p) throws Fail {
         JSONObject user = api.signedIn(p);
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : api.data().getJSONArray("message_boxes")) {
+        for (Object o : api.records("message_boxes")) {
             JSONObject box = (JSONObject) ((JSONObject) o).clone();
             List<JSONObject> messages = box(user, box.getString("box_type"));
             int unread = 0;
@@ -54,13 +56,10 @@ class Messages {
     }
 
     /** A page of a box's messages; the messages handed out are read from now on. */
-    Object messages(Map<String, String> p) throws ApiServer.Fail {
+    Object messages(Map<String, String> p) throws Fail {
         JSONObject user = api.signedIn(p);
         List<JSONObject> found = box(user, ApiServer.need(p, "box_type"));
-        int page = ApiServer.number(p, "page");
-        int num = ApiServer.number(p, "num");
-        int start = Math.min((page - 1) * num, found.size());
-        List<JSONObject> shown = found.subList(start, Math.min(start + num, found.size()));
+        List<JSONObject> shown = ApiServer.rows(found, p, "num");
         for (JSONObject m : shown) {
             m.put("is_read", "1");
         }
@@ -68,7 +67,7 @@ class Messages {
     }
 
     /** GET_KEYS: the service of the product, or of a product in the user's order; else (guests too) the general one. */
-    Object service(Map<String, String> p) throws ApiServer.Fail {
+    Object service(Map<String, String> p) throws Fail {
         JSONObject user = api.user(p);
         String asked = "\"product_id\":\"" + p.get("product_id") + "\"";
         for (String key : new String[]{"order_number", "sub_order_number"}) {
@@ -78,7 +77,7 @@ class Messages {
             }
         }
         JSONObject found = null;
-        for (Object o : api.data().getJSONArray("customer_services")) {
+        for (Object o : api.records("customer_services")) {
             JSONObject s = (JSONObject) o;
             found = found == null && s.getJSONArray("product_ids").isEmpty() ? s : found;
             for (Object id : s.getJSONArray("product_ids")) {

@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -25,12 +24,12 @@ import java.util.List;
 import java.util.Map;
 
 import static com.fenvonix.app.youhui.server.ApiServer.Fail;
+import static com.fenvonix.app.youhui.server.ApiServer.TIME;
 import static com.fenvonix.app.youhui.server.ApiServer.need;
 
 class Orders {
     /** Minutes an unpaid order waits for payment. */
     private static final int PAY_MINUTES = 30;
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** Per state of a row: its status name, the detail's description, then its buttons ("cancel": of the order or of the sub-order). */
     private static final Map<String, String[]> STATES = new HashMap<>();
 
@@ -166,7 +165,7 @@ class Orders {
                 answer.put("logistic_number", number);
                 answer.put("logistic_company", row.getString("logistic_company"));
                 answer.put("data", new JSONArray());
-                for (Object o : api.data().getJSONArray("shipments")) {
+                for (Object o : api.records("shipments")) {
                     if (number.equals(((JSONObject) o).getString("logistic_number"))) {
                         answer.put("data", ((JSONObject) o).get("data"));
                     }
@@ -204,7 +203,7 @@ class Orders {
                 throw new Fail("40001", "参数错误: " + key);
             }
         }
-        JSONArray comments = api.data().getJSONArray("comments");
+        JSONArray comments = api.records("comments");
         for (Object o : row.getJSONArray("products")) {
             JSONObject product = (JSONObject) o;
             JSONObject c = new JSONObject();

@@ -21,7 +21,7 @@ import java.util.Map;
 import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 import static com.fenvonix.app.youhui.server.ApiServer.lists;
 import static com.fenvonix.app.youhui.server.ApiServer.need;
-import static com.fenvonix.app.youhui.server.ApiServer.number;
+import static com.fenvonix.app.youhui.server.ApiServer.rows;
 
 class ProductDetail {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -126,11 +126,8 @@ class ProductDetail {
     /** COMMENTSLISTS: the product's comments of the tag ("" all, has_append, has_pic), paged, with the counts; texts URL-encoded as the app decodes them. */
     Object comments(Map<String, String> p) throws Fail {
         String id = product(need(p, "product_id")).getString("product_id");
-        int num = number(p, "num");
-        List<JSONObject> found = comments(id, p.getOrDefault("tag", ""));
-        int start = Math.min((number(p, "page") - 1) * num, found.size());
         List<JSONObject> page = new ArrayList<>();
-        for (JSONObject c : found.subList(start, Math.min(start + num, found.size()))) {
+        for (JSONObject c : rows(comments(id, p.getOrDefault("tag", "")), p, "num")) {
             JSONObject row = (JSONObject) c.clone();
             JSONObject append = c.getJSONObject("append_comment") == null ? new JSONObject() : (JSONObject) c.getJSONObject("append_comment").clone();
             for (JSONObject o : new JSONObject[]{row, append}) {
@@ -162,7 +159,7 @@ class ProductDetail {
         JSONObject f = new JSONObject();
         f.put("user_id", user.getString("user_id"));
         f.put("product_id", id);
-        api.data().getJSONArray("follows").add(f);
+        api.records("follows").add(f);
         return null;
     }
 
@@ -172,7 +169,7 @@ class ProductDetail {
         if (f == null) {
             throw new Fail("130202", "未关注该商品");
         }
-        api.data().getJSONArray("follows").remove(f);
+        api.records("follows").remove(f);
         return null;
     }
 
@@ -180,10 +177,8 @@ class ProductDetail {
     Object follows(Map<String, String> p) throws Fail {
         List<JSONObject> mine = api.mine("follows", api.signedIn(p));
         Collections.reverse(mine);
-        int num = number(p, "num");
-        int start = Math.min((number(p, "page") - 1) * num, mine.size());
         List<JSONObject> rows = new ArrayList<>();
-        for (JSONObject f : mine.subList(start, Math.min(start + num, mine.size()))) {
+        for (JSONObject f : rows(mine, p, "num")) {
             JSONObject row = (JSONObject) product(f.getString("product_id")).clone();
             row.put("self_product_id", row.getString("product_id"));
             rows.add(row);
@@ -222,7 +217,7 @@ class ProductDetail {
         s.put("product_id", r.getString("product_id"));
         s.put("type", p.get("type"));
         s.put("images", images);
-        api.data().getJSONArray("shares").add(s);
+        api.records("shares").add(s);
         JSONObject answer = new JSONObject();
         answer.put("share_thumbs", images);
         answer.put("copy_writing", copyWriting(r));
@@ -243,7 +238,7 @@ class ProductDetail {
     /** A product of the shop or of the stock catalogue (the stock cart, cart_type 2, and its checkout name those by id too). */
     JSONObject product(String id) throws Fail {
         for (String records : new String[]{"products", "stock_products"}) {
-            for (Object o : api.data().getJSONArray(records)) {
+            for (Object o : api.records(records)) {
                 if (id.equals(((JSONObject) o).getString("product_id"))) {
                     return (JSONObject) o;
                 }
@@ -254,7 +249,7 @@ class ProductDetail {
 
     List<JSONObject> skus(String product) {
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : api.data().getJSONArray("skus")) {
+        for (Object o : api.records("skus")) {
             if (product.equals(((JSONObject) o).getString("product_id"))) {
                 found.add((JSONObject) o);
             }
@@ -274,7 +269,7 @@ class ProductDetail {
 
     private List<JSONObject> comments(String product, String tag) {
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : api.data().getJSONArray("comments")) {
+        for (Object o : api.records("comments")) {
             JSONObject c = (JSONObject) o;
             boolean kept = tag.equals("has_append") ? c.get("append_comment") != null : !tag.equals("has_pic") || !c.getJSONArray("pics").isEmpty();
             if (product.equals(c.getString("product_id")) && kept) {

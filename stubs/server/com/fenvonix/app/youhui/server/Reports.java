@@ -9,6 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.Map;
 
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
+
 class Reports {
     private final ApiServer api;
 
@@ -24,10 +26,10 @@ class Reports {
         return total;
     }
 
-    Object basicData(Map<String, String> p) throws ApiServer.Fail {
+    Object basicData(Map<String, String> p) throws Fail {
         JSONObject user = api.signedIn(p);
         int invited = 0;
-        for (Object o : api.data().getJSONArray("users")) {
+        for (Object o : api.records("users")) {
             invited += user.getString("user_id").equals(((JSONObject) o).getString("inviter_id")) ? 1 : 0;
         }
         List<JSONObject> earnings = api.mine("freeze_amounts", user);
@@ -40,16 +42,12 @@ class Reports {
     }
 
     /** has_more 1 while a further page exists, 2 on the last. */
-    Object freezeAmounts(Map<String, String> p) throws ApiServer.Fail {
+    Object freezeAmounts(Map<String, String> p) throws Fail {
         List<JSONObject> earnings = api.mine("freeze_amounts", api.signedIn(p));
-        int page = ApiServer.number(p, "page");
-        int num = ApiServer.number(p, "num");
-        int start = Math.min((page - 1) * num, earnings.size());
-        int end = Math.min(start + num, earnings.size());
-        JSONObject answer = ApiServer.lists(earnings.subList(start, end));
+        JSONObject answer = ApiServer.page(earnings, p);
         answer.put("count", String.valueOf(earnings.size()));
         answer.put("income_total", income(earnings));
-        answer.put("has_more", end < earnings.size() ? 1 : 2);
+        answer.put("has_more", ApiServer.number(p, "page") * ApiServer.number(p, "num") < earnings.size() ? 1 : 2);
         return answer;
     }
 }

@@ -6,17 +6,14 @@
  */
 package com.fenvonix.app.youhui.server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.fenvonix.app.youhui.server.ApiServer.Fail;
 
-import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 
 class Shops {
     private static final String[] REGIONS = {"province", "city", "area"};
@@ -27,12 +24,8 @@ class Shops {
         this.api = api;
     }
 
-    private JSONArray records(String name) {
-        return api.data().getJSONArray(name);
-    }
-
     private JSONObject find(String records, String key, String value) {
-        for (Object o : records(records)) {
+        for (Object o : api.records(records)) {
             if (value.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }
@@ -43,21 +36,10 @@ class Shops {
     /** The next id of a list of records: one more than the highest. */
     private String next(String records, String key) {
         long id = 0;
-        for (Object o : records(records)) {
+        for (Object o : api.records(records)) {
             id = Math.max(id, ((JSONObject) o).getLongValue(key));
         }
         return String.valueOf(id + 1);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** One page of a list, by the posted page and number. */
-    private static JSONObject page(Map<String, String> p, List<?> all) throws Fail {
-        int number = ApiServer.number(p, "number");
-        int start = Math.min((ApiServer.number(p, "page") - 1) * number, all.size());
-        return ApiServer.lists(all.subList(start, Math.min(start + number, all.size())));
     }
 
     /** The user's open shop; an application that is missing, waiting or refused answers as such. */
@@ -91,7 +73,7 @@ class Shops {
     private List<JSONObject> complete(JSONObject place) {
         String branch = place.getString("shop_branch_id");
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("trades")) {
+        for (Object o : api.records("trades")) {
             JSONObject t = (JSONObject) o;
             if (t.getString("shop_id").equals(place.getString("shop_id")) && t.getIntValue("status") == 1
                     && ("0".equals(branch) || branch.equals(t.getString("shop_branch_id")))) {
@@ -112,7 +94,7 @@ class Shops {
         answer.put("shop_branch_id", Integer.parseInt(branch));
         answer.put("shop_type", "0".equals(branch) ? "主账号" : "收款账号");
         answer.put("surplus_you_coin", shop.getIntValue("surplus_you_coin"));
-        String today = now().substring(0, 10);
+        String today = ApiServer.now().substring(0, 10);
         int todayIn = 0, todayOut = 0, in = 0, out = 0;
         for (JSONObject t : complete(place)) {
             in += t.getIntValue("trade_money");
@@ -158,7 +140,7 @@ class Shops {
             shop.put("user_id", user.getString("user_id"));
             shop.put("surplus_you_coin", 0);
             shop.put("fan_rate", 10);
-            records("shops").add(shop);
+            api.records("shops").add(shop);
         }
         for (String key : new String[]{"shop_name", "monthly_turnover", "shop_address", "business_license_src"}) {
             shop.put(key, ApiServer.need(p, key));
@@ -187,20 +169,14 @@ class Shops {
         trade.put("fan_you_coin", money * shop.getIntValue("fan_rate") / 100);
         trade.put("invoice_number", p.getOrDefault("invoice_number", ""));
         trade.put("invoice_src", p.getOrDefault("invoice_src", ""));
-        trade.put("create_date", now());
+        trade.put("create_date", ApiServer.now());
         trade.put("company_name", shop.getString("shop_name"));
         trade.put("status", 2);
         trade.put("customer_id", "");
         trade.put("qr_code_data", Long.toHexString(random.nextLong()));
-        String key = "shop/qrcode/" + trade.getString("trade_number") + ".png";
-        try {
-            api.files.put(key, Wallet.poster("#000000"));
-        } catch (IOException e) {
-            throw new Fail("50000", "二维码生成失败");
-        }
-        records("trades").add(trade);
+        api.records("trades").add(trade);
         JSONObject answer = shown(trade);
-        answer.put("qr_code", api.base() + ApiServer.FILES + key);
+        answer.put("qr_code", api.qrCode("shop/qrcode/" + trade.getString("trade_number") + ".png"));
         return answer;
     }
 
@@ -268,12 +244,12 @@ class Shops {
             item.put("fan_you_coin", t.getIntValue("fan_you_coin"));
             found.add(item);
         }
-        return page(p, found);
+        return ApiServer.lists(ApiServer.rows(found, p, "number"));
     }
 
     private List<JSONObject> branches(JSONObject shop) {
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("shop_branches")) {
+        for (Object o : api.records("shop_branches")) {
             if (shop.getString("shop_id").equals(((JSONObject) o).getString("shop_id"))) {
                 found.add((JSONObject) o);
             }
@@ -291,7 +267,7 @@ class Shops {
     }
 
     Object branchLists(Map<String, String> p) throws Fail {
-        return page(p, branches(owned(api.signedIn(p))));
+        return ApiServer.lists(ApiServer.rows(branches(owned(api.signedIn(p))), p, "number"));
     }
 
     Object addBranch(Map<String, String> p) throws Fail {
@@ -300,23 +276,23 @@ class Shops {
         branch.put("shop_branch_id", next("shop_branches", "shop_branch_id"));
         branch.put("shop_id", shop.getString("shop_id"));
         branch.put("shop_name", ApiServer.need(p, "shop_name"));
-        branch.put("insert_time", now());
-        records("shop_branches").add(branch);
+        branch.put("insert_time", ApiServer.now());
+        api.records("shop_branches").add(branch);
         return null;
     }
 
     /** A branch goes with its payees. */
     Object removeBranch(Map<String, String> p) throws Fail {
         JSONObject branch = branch(owned(api.signedIn(p)), ApiServer.need(p, "shop_branch_id"));
-        records("shop_branches").remove(branch);
-        records("shop_payees").removeIf(o -> branch.getString("shop_branch_id").equals(((JSONObject) o).getString("shop_branch_id")));
+        api.records("shop_branches").remove(branch);
+        api.records("shop_payees").removeIf(o -> branch.getString("shop_branch_id").equals(((JSONObject) o).getString("shop_branch_id")));
         return null;
     }
 
     Object payeeLists(Map<String, String> p) throws Fail {
         JSONObject shop = owned(api.signedIn(p));
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("shop_payees")) {
+        for (Object o : api.records("shop_payees")) {
             JSONObject payee = (JSONObject) o;
             if (shop.getString("shop_id").equals(payee.getString("shop_id"))) {
                 JSONObject user = find("users", "user_id", payee.getString("user_id"));
@@ -328,7 +304,7 @@ class Shops {
                 found.add(item);
             }
         }
-        return page(p, found);
+        return ApiServer.lists(ApiServer.rows(found, p, "number"));
     }
 
     /** A registered user who takes no payments yet and has no shop of their own. */
@@ -346,7 +322,7 @@ class Shops {
         payee.put("user_id", user.getString("user_id"));
         payee.put("shop_id", shop.getString("shop_id"));
         payee.put("shop_branch_id", branch.getString("shop_branch_id"));
-        records("shop_payees").add(payee);
+        api.records("shop_payees").add(payee);
         return null;
     }
 
@@ -357,7 +333,7 @@ class Shops {
         if (payee == null || !shop.getString("shop_id").equals(payee.getString("shop_id"))) {
             throw new Fail("113136", "收款人不存在");
         }
-        records("shop_payees").remove(payee);
+        api.records("shop_payees").remove(payee);
         return null;
     }
 
@@ -367,7 +343,7 @@ class Shops {
         if (payee == null) {
             throw new Fail("113136", "收款人不存在");
         }
-        records("shop_payees").remove(payee);
+        api.records("shop_payees").remove(payee);
         return null;
     }
 }

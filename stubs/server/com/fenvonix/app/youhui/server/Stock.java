@@ -10,7 +10,6 @@ package com.fenvonix.app.youhui.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +17,7 @@ import java.util.Map;
 import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 import static com.fenvonix.app.youhui.server.ApiServer.need;
 import static com.fenvonix.app.youhui.server.ApiServer.number;
+import static com.fenvonix.app.youhui.server.ApiServer.yuan;
 
 class Stock {
     private final ApiServer api;
@@ -26,12 +26,8 @@ class Stock {
         this.api = api;
     }
 
-    private JSONArray records(String name) {
-        return api.data().getJSONArray(name);
-    }
-
     private JSONObject product(String id) throws Fail {
-        for (Object o : records("stock_products")) {
+        for (Object o : api.records("stock_products")) {
             if (id.equals(((JSONObject) o).getString("product_id"))) {
                 return (JSONObject) o;
             }
@@ -50,7 +46,7 @@ class Stock {
 
     Object categories(Map<String, String> p) throws Fail {
         api.signedIn(p);
-        return ApiServer.lists(records("stock_categories"));
+        return ApiServer.lists(api.records("stock_categories"));
     }
 
     /** STOCK_PRODUCT_LISTS: the products of the posted category or with the keyword in their title. */
@@ -59,7 +55,7 @@ class Stock {
         String category = p.get("category_id");
         String keyword = p.get("keyword");
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("stock_products")) {
+        for (Object o : api.records("stock_products")) {
             JSONObject r = (JSONObject) o;
             if ((category == null || category.equals(r.getString("category_id"))) && (keyword == null || r.getString("title").contains(keyword))) {
                 JSONObject row = new JSONObject();
@@ -99,18 +95,12 @@ class Stock {
         JSONObject user = api.signedIn(p);
         JSONObject answer = item(need(p, "product_id"));
         int price = number(p, "price");
-        JSONArray shares = records("stock_shares");
-        String key = "business/share/" + (shares.size() + 1) + ".png";
-        try {
-            api.files.put(key, Wallet.poster("#000000"));
-        } catch (IOException e) {
-            throw new Fail("50000", "二维码生成失败");
-        }
+        JSONArray shares = api.records("stock_shares");
         JSONObject share = new JSONObject();
         share.put("user_id", user.getString("user_id"));
         share.put("product_id", answer.getString("product_id"));
         share.put("price", price);
-        share.put("qrcode", api.base() + ApiServer.FILES + key);
+        share.put("qrcode", api.qrCode("business/share/" + (shares.size() + 1) + ".png"));
         shares.add(share);
         answer.put("qrcode", share.getString("qrcode"));
         return answer;
@@ -129,7 +119,7 @@ class Stock {
             num += sale.getIntValue("num");
         }
         String level = "";
-        for (Object o : records("agent_levels")) {
+        for (Object o : api.records("agent_levels")) {
             level = num >= ((JSONObject) o).getIntValue("min_num") ? ((JSONObject) o).getString("name") : level;
         }
         JSONObject answer = new JSONObject();
@@ -168,9 +158,5 @@ class Stock {
             found.add(row);
         }
         return ApiServer.page(found, p);
-    }
-
-    private static String yuan(long cents) {
-        return String.format("%.2f", cents / 100.0);
     }
 }

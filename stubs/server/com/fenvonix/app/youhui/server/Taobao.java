@@ -8,19 +8,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 
 class Taobao {
     private final ApiServer api;
 
     Taobao(ApiServer api) {
         this.api = api;
-    }
-
-    private JSONArray records(String key) {
-        return api.data().getJSONArray(key);
     }
 
     /** A product as the lists show it: the record, named also by its unique_id. */
@@ -30,40 +27,40 @@ class Taobao {
         return item;
     }
 
-    private JSONObject product(String id) throws ApiServer.Fail {
-        for (Object o : records("taobao_products")) {
+    private JSONObject product(String id) throws Fail {
+        for (Object o : api.records("taobao_products")) {
             if (id.equals(((JSONObject) o).getString("product_id"))) {
                 return (JSONObject) o;
             }
         }
-        throw new ApiServer.Fail("40004", "商品不存在");
+        throw new Fail("40004", "商品不存在");
     }
 
-    Object indexTop(Map<String, String> p) throws ApiServer.Fail {
+    Object indexTop(Map<String, String> p) throws Fail {
         api.user(p);
         return api.data().getJSONObject("taobao_index");
     }
 
     /** Recommended products by the min_id cursor: page 1 starts at the first, a later page where the last answer's min_id says. */
-    Object recommend(Map<String, String> p) throws ApiServer.Fail {
+    Object recommend(Map<String, String> p) throws Fail {
         api.user(p);
         int num = ApiServer.number(p, "num");
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("taobao_products")) {
+        for (Object o : api.records("taobao_products")) {
             if (((JSONObject) o).getIntValue("is_recommend") == 1) {
                 found.add(listed((JSONObject) o));
             }
         }
         int start = Math.min(ApiServer.number(p, "page") == 1 ? 0 : ApiServer.number(p, "min_id") - 1, found.size());
-        int end = Math.min(start + num, found.size());
-        JSONObject answer = ApiServer.lists(found.subList(start, end));
+        List<JSONObject> shown = ApiServer.rows(found, start, num);
+        JSONObject answer = ApiServer.lists(shown);
         answer.put("count", found.size());
-        answer.put("min_id", String.valueOf(end + 1));
+        answer.put("min_id", String.valueOf(start + shown.size() + 1));
         return answer;
     }
 
     /** A product's details: its record with the item page's texts and links. */
-    Object item(Map<String, String> p) throws ApiServer.Fail {
+    Object item(Map<String, String> p) throws Fail {
         api.user(p);
         JSONObject product = product(ApiServer.need(p, "unique_id"));
         JSONObject texts = api.data().getJSONObject("taobao_item");
@@ -81,7 +78,7 @@ class Taobao {
         return answer;
     }
 
-    Object tbkInfo(Map<String, String> p) throws ApiServer.Fail {
+    Object tbkInfo(Map<String, String> p) throws Fail {
         api.signedIn(p);
         JSONObject product = product(ApiServer.need(p, "product_id"));
         JSONObject answer = new JSONObject();
@@ -93,7 +90,7 @@ class Taobao {
     /** Categories under a parent, of the module and platform when they are posted. */
     Object categories(Map<String, String> p, String parent) {
         List<Object> found = new ArrayList<>();
-        for (Object o : records("taobao_categories")) {
+        for (Object o : api.records("taobao_categories")) {
             JSONObject c = (JSONObject) o;
             if (parent.equals(c.getString("parent_id")) && posted(p, c, "module_id") && posted(p, c, "platform_id")) {
                 found.add(c);
@@ -106,54 +103,29 @@ class Taobao {
         return !p.containsKey(key) || p.get(key).equals(record.getString(key));
     }
 
-    /** A product's category is a sub-category, so it is in its own and in its parent. */
-    private boolean inCategory(String category, String wanted) {
-        for (Object o : records("taobao_categories")) {
-            JSONObject c = (JSONObject) o;
-            if (category.equals(c.getString("category_id")) && wanted.equals(c.getString("parent_id"))) {
-                return true;
-            }
-        }
-        return category.equals(wanted);
-    }
-
-    Object lists(Map<String, String> p) throws ApiServer.Fail {
+    Object lists(Map<String, String> p) throws Fail {
         String q = p.get("q");
         String category = p.get("category_id");
         double from = ApiServer.price(p, "start_price", 0);
         double to = ApiServer.price(p, "end_price", Double.MAX_VALUE);
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("taobao_products")) {
+        for (Object o : api.records("taobao_products")) {
             JSONObject r = (JSONObject) o;
             double yuan = r.getDoubleValue("price") / 100;
-            if ((q == null || r.getString("title").contains(q)) && (category == null || category.isEmpty() || inCategory(r.getString("category_id"), category))
+            if ((q == null || r.getString("title").contains(q)) && (category == null || category.isEmpty() || api.inCategory("taobao_categories", r.getString("category_id"), category))
                     && posted(p, r, "module_id") && posted(p, r, "platform_id") && yuan >= from && yuan <= to) {
                 found.add(listed(r));
             }
         }
-        switch (p.getOrDefault("sort", "default")) {
-            case "price_asc":
-                found.sort(Comparator.comparingDouble(r -> r.getDoubleValue("price")));
-                break;
-            case "price_desc":
-                found.sort(Comparator.comparingDouble(r -> -r.getDoubleValue("price")));
-                break;
-            case "sale_num_desc":
-                found.sort(Comparator.comparingInt(r -> -r.getIntValue("sale_num")));
-                break;
-            case "coupon_amount_desc":
-                found.sort(Comparator.comparingInt(r -> -r.getIntValue("coupon_amount")));
-                break;
-        }
-        return ApiServer.page(found, p);
+        return ApiServer.page(ApiServer.sorted(found, p), p);
     }
 
     /** The activities of a block, each with its products as items. */
-    Object activities(Map<String, String> p) throws ApiServer.Fail {
+    Object activities(Map<String, String> p) throws Fail {
         String block = ApiServer.need(p, "block");
         api.user(p);
         List<Object> found = new ArrayList<>();
-        for (Object o : records("taobao_activities")) {
+        for (Object o : api.records("taobao_activities")) {
             JSONObject activity = (JSONObject) ((JSONObject) o).clone();
             if (block.equals(activity.getString("block"))) {
                 activity.put("items", activityProducts(activity));
@@ -163,7 +135,7 @@ class Taobao {
         return ApiServer.lists(found);
     }
 
-    private List<JSONObject> activityProducts(JSONObject activity) throws ApiServer.Fail {
+    private List<JSONObject> activityProducts(JSONObject activity) throws Fail {
         List<JSONObject> found = new ArrayList<>();
         for (Object id : activity.getJSONArray("product_ids")) {
             found.add(listed(product((String) id)));
@@ -171,14 +143,14 @@ class Taobao {
         return found;
     }
 
-    Object activityProducts(Map<String, String> p) throws ApiServer.Fail {
+    Object activityProducts(Map<String, String> p) throws Fail {
         String id = ApiServer.need(p, "activity_id");
         api.user(p);
-        for (Object o : records("taobao_activities")) {
+        for (Object o : api.records("taobao_activities")) {
             if (id.equals(((JSONObject) o).getString("activity_id"))) {
                 return ApiServer.page(activityProducts((JSONObject) o), p);
             }
         }
-        throw new ApiServer.Fail("40004", "活动不存在");
+        throw new Fail("40004", "活动不存在");
     }
 }

@@ -11,21 +11,23 @@ package com.fenvonix.app.youhui.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.fenvonix.app.youhui.server.ApiServer.Fail;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
+
+import static com.fenvonix.app.youhui.server.ApiServer.Fail;
 
 class Wallet {
     private static final String[] STATUS_NAMES = {"", "已结算", "待结算", "已失效"};
@@ -37,7 +39,7 @@ class Wallet {
 
     Wallet(ApiServer api) throws IOException {
         this.api = api;
-        for (Object o : records("share_posters")) {
+        for (Object o : api.records("share_posters")) {
             api.files.put(((JSONObject) o).getString("img"), poster(((JSONObject) o).getString("color")));
         }
     }
@@ -51,14 +53,6 @@ class Wallet {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private JSONArray records(String name) {
-        return api.data().getJSONArray(name);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static int cents(JSONObject record, String key) {
@@ -125,7 +119,7 @@ class Wallet {
         r.put("money_type", "2");
         r.put("trade_type", type);
         r.put("operate_type", operate);
-        r.put("ctime", now());
+        r.put("ctime", ApiServer.now());
         JSONArray lines = new JSONArray();
         for (int i = 0; i < details.length; i += 2) {
             JSONObject line = new JSONObject();
@@ -134,7 +128,7 @@ class Wallet {
             lines.add(line);
         }
         r.put("details", lines);
-        records("trade_records").add(0, r);
+        api.records("trade_records").add(0, r);
     }
 
     /** The common SMS: a code for the posted action, sent to the posted mobile. */
@@ -158,7 +152,7 @@ class Wallet {
         if (account == null) {
             account = new JSONObject();
             account.put("user_id", user.getString("user_id"));
-            records("alipay_accounts").add(account);
+            api.records("alipay_accounts").add(account);
         }
         account.put("name", name);
         account.put("number", number);
@@ -245,7 +239,7 @@ class Wallet {
         }
         add(user, "can_provide_hui_coin", -money);
         long id = 0;
-        for (Object o : records("withdraws")) {
+        for (Object o : api.records("withdraws")) {
             id = Math.max(id, ((JSONObject) o).getLongValue("id"));
         }
         JSONObject w = new JSONObject();
@@ -256,13 +250,13 @@ class Wallet {
         w.put("number", ApiServer.need(p, "number"));
         w.put("money", String.valueOf(money));
         w.put("counter_fee", config.getString("counter_fee"));
-        w.put("serial_number", "TX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (id + 1));
-        w.put("insert_time", now());
+        w.put("serial_number", "TX" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + (id + 1));
+        w.put("insert_time", ApiServer.now());
         w.put("check_time", "");
-        w.put("payment_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(new Date().getTime() + 3 * 86400000L)));
+        w.put("payment_time", LocalDate.now().plusDays(3).toString());
         w.put("comment", "");
         review(w);
-        records("withdraws").add(0, w);
+        api.records("withdraws").add(0, w);
         trade(user, "余额提现", money, "2", "提现账号", w.getString("number"), "流水号", w.getString("serial_number"));
         return withdrawal(w);
     }
@@ -358,7 +352,7 @@ class Wallet {
     Object fans(Map<String, String> p) throws Fail {
         String id = api.signedIn(p).getString("user_id");
         List<JSONObject> found = new ArrayList<>();
-        for (Object o : records("users")) {
+        for (Object o : api.records("users")) {
             JSONObject u = (JSONObject) o;
             if (id.equals(u.getString("inviter_id"))) {
                 JSONObject fan = new JSONObject();
@@ -378,7 +372,7 @@ class Wallet {
     Object posters(Map<String, String> p) throws Fail {
         api.signedIn(p);
         JSONArray thumbs = new JSONArray();
-        for (Object o : records("share_posters")) {
+        for (Object o : api.records("share_posters")) {
             JSONObject thumb = new JSONObject();
             thumb.put("img", api.base() + ApiServer.FILES + ((JSONObject) o).getString("img"));
             thumb.put("selected", ((JSONObject) o).getString("selected"));

@@ -31,8 +31,14 @@ public class CropActivity extends BaseActivity {
     public void initView() {
         setTitle("裁剪");
         final Intent intent = getIntent();
-        try (InputStream is = getContentResolver().openInputStream((Uri) intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
-            Bitmap src = BitmapFactory.decodeStream(is);
+        try {
+            InputStream is = getContentResolver().openInputStream((Uri) intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
+            Bitmap src;
+            try {
+                src = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             int w = src.getWidth();
             int h = src.getHeight();
             float ratio = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, w) / intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, h);
@@ -56,8 +62,13 @@ public class CropActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Uri out = intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-                try (OutputStream os = new FileOutputStream(out.getPath())) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                try {
+                    OutputStream os = new FileOutputStream(out.getPath());
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    } finally {
+                        os.close();
+                    }
                 } catch (Exception e) {
                     error(e);
                     return;

@@ -21,8 +21,13 @@ public class HttpUtils {
     }
 
     private static String execute(Request request) {
-        try (Response response = client.newCall(request).execute()) {
-            return response.isSuccessful() ? response.body().string() : "";
+        try {
+            Response response = client.newCall(request).execute();
+            try {
+                return response.isSuccessful() ? response.body().string() : "";
+            } finally {
+                response.close();
+            }
         } catch (IOException e) {
             return "";
         }

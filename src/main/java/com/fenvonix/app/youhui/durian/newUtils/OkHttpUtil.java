@@ -59,19 +59,32 @@ public class OkHttpUtil {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                handler.post(() -> listener.onError(request, e));
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onError(request, e);
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
+                ResponseBody body = response.body();
+                try {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
                     final String data = body.string();
-                    handler.post(() -> listener.onSusseccData(data));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSusseccData(data);
+                        }
+                    });
                 } catch (IOException e) {
                     onFailure(call, e);
+                } finally {
+                    body.close();
                 }
             }
         });
@@ -88,12 +101,14 @@ public class OkHttpUtil {
             public void onResponse(Call call, Response response) {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
                 dir.mkdirs();
-                try (ResponseBody body = response.body()) {
+                ResponseBody body = response.body();
+                try {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    try (InputStream in = body.byteStream();
-                         OutputStream out = new FileOutputStream(new File(dir, fileName))) {
+                    InputStream in = body.byteStream();
+                    OutputStream out = new FileOutputStream(new File(dir, fileName));
+                    try {
                         long total = body.contentLength();
                         long done = 0;
                         int shown = -1;
@@ -107,10 +122,14 @@ public class OkHttpUtil {
                                 view.downLoading(progress);
                             }
                         }
+                    } finally {
+                        out.close();
                     }
                 } catch (IOException e) {
                     view.downFial();
                     return;
+                } finally {
+                    body.close();
                 }
                 view.downSuccess(fileName);
             }
