@@ -84,10 +84,12 @@ public class MainActivity extends OldBaseActivity implements PutFormNumView, Red
         tvMyRed = findViewById(R.id.text_main_my_red);
         rlMy = findViewById(R.id.rl_main_my);
         rlShopcat = findViewById(R.id.rl_main_shopcat);
-        homePageFragment = new HomeNewFragment();
-        // Home is the default tab, so its fragment is added right away. The others are created on
-        // first selection.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, homePageFragment).commit();
+        if (homePageFragment == null) {
+            homePageFragment = new HomeNewFragment();
+            // Home is the default tab, so its fragment is added right away unless one was restored.
+            // The others are created on first selection.
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, homePageFragment).commit();
+        }
         textview_tab1.setOnClickListener(tabClickListener);
         textview_tab3.setOnClickListener(tabClickListener);
         rlShopcat.setOnClickListener(tabClickListener);
