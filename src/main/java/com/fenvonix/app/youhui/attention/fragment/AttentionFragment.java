@@ -245,6 +245,7 @@ public class AttentionFragment extends BaseFragment implements AttentionListView
         // elsewhere show up. The analytics page start/end and resume/pause calls are paired with
         // show and hide.
         if (!hidden) {
+            srl.setLoadmoreFinished(false);
             page = 1;
             attentionListAdapter.cleanRV();
             getData();
@@ -254,6 +255,14 @@ public class AttentionFragment extends BaseFragment implements AttentionListView
             MobclickAgent.onPageEnd("关注页");
             MobclickAgent.onPause(getActivity());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxSbscription != null && !rxSbscription.isUnsubscribed()) {
+            rxSbscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     public static AttentionFragment getInstanceMy() {
