@@ -53,7 +53,14 @@ public class AttentionListActivity extends BaseActivity implements AttentionList
 
     @Override
     public void netError(String netErrorMessage) {
-
+        if (srlefreshR.isRefreshing()) {
+            srlefreshR.finishRefresh();
+        }
+        if (srlefreshR.isLoading()) {
+            srlefreshR.finishLoadmore();
+            page--;
+        }
+        IHDUtils.showMessage(netErrorMessage);
     }
 
     @Override
@@ -93,6 +100,7 @@ public class AttentionListActivity extends BaseActivity implements AttentionList
                 // getList appends to the adapter, so a refresh must empty the adapter before it
                 // reloads page 1.
                 page = 1;
+                srlefreshR.setLoadmoreFinished(false);
                 mAdapter.cleanRV();
                 presenter.getList(page, num);
             }
