@@ -55,12 +55,18 @@ public class MallDialog {
         tvDetail.setText("您在浏览" + name + "网页，如果您需要下单或\n查看账户信息，请使用您的" + name + "账号登录。");
         // The delay runs on a new thread so the caller is not blocked. If that thread is
         // interrupted, it does not dismiss the dialog.
+        final Dialog shown = dialog;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(3000);//线程暂停3秒
-                    disDialog();
+                    if (shown.isShowing()) {
+                        try {
+                            shown.dismiss();
+                        } catch (Exception e) {
+                        }
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
