@@ -76,10 +76,11 @@ public abstract class BaseActivity extends AppCompatActivity implements GetShare
 	protected  void isShowTitle(boolean isShow){
 		if (isShow){
 			rlTitle.setVisibility(View.VISIBLE);
+			rline.setVisibility(View.VISIBLE);
 		}else {
 			rlTitle.setVisibility(View.GONE);
-			// Hiding the title also hides the divider line, but showing it again does not bring
-			// the line back.
+			// Hiding the title also hides the divider line, and showing it again brings the line
+			// back.
 			rline.setVisibility(View.GONE);
 		}
 	}
