@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.durian.newBase.adapterBase.CommonBaseAdapter;
 import com.fenvonix.app.youhui.durian.newBase.adapterBase.ViewHolder;
@@ -26,13 +27,18 @@ public class YouActivityAdapter extends CommonBaseAdapter<YouActivityBean.Respon
 
     @Override
     protected void convert(ViewHolder holder, final YouActivityBean.Response_data.Lists data) {
-        // getImage must be non-null. Height and image are set only when an image URL is present.
+        // getImage must be non-null. Height and image are set only when an image URL is present;
+        // otherwise the previous image is cleared.
         if(!data.getImage().isEmpty()){
             LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) holder.getImg(R.id.img_item_activity).getLayoutParams();
             // Height is 7/15 of the screen width, so a 1080 px screen gives 504 px.
             linearParams.height = (int)(GetData.getScreenWidth() / 15 * 7);
             holder.getImg(R.id.img_item_activity).setLayoutParams(linearParams);
             GlideUtil.getIntance().loaderCornersBgImg(mContext, holder.getImg(R.id.img_item_activity), data.getImage(), R.drawable.img_you_default_cbigimage);
+        } else {
+            // A load still running for the row's previous item is cancelled first.
+            Glide.with(mContext).clear(holder.getImg(R.id.img_item_activity));
+            holder.getImg(R.id.img_item_activity).setImageDrawable(null);
         }
         holder.getImg(R.id.img_item_activity).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,12 +63,14 @@ public class YouActivityAdapter extends CommonBaseAdapter<YouActivityBean.Respon
                 }
             }
         });
-        // A new horizontal adapter is built on each bind. When items are null, the adapter is left
-        // as it was.
+        // A new horizontal adapter is built on each bind. When items are null, the adapter is
+        // removed.
         RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_item_activity);
         rv.setLayoutManager(MyUtil.getHManager(mContext));
         if (data.getItems() != null) {
             rv.setAdapter(new YouActivityProductAdapter(mContext,data.getAction(), data.getItems(),data.getParams(),data.getActivity_id(),data.getActivity_name()));
+        } else {
+            rv.setAdapter(null);
         }
     }
 
