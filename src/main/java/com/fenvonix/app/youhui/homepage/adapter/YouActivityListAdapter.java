@@ -41,11 +41,17 @@ public class YouActivityListAdapter extends BaseQuickAdapter<ShopListBean.Respon
         // The icon is read from a local file named platform id followed by icon style, so id 3
         // with style 2 gives icon/32.png.
         String filePath = context.getFilesDir()+"/icon/" + data.getPlatform_id() + data.getPlatform_icon_style() + ".png";
-        // The title is set asynchronously, only after the icon loads or fails. option limits the
-        // icon to 12 dp.
+        // The plain title is shown at once and replaced with the iconed title after the icon
+        // loads. option limits the icon to 12 dp.
+        final View titleView = helper.getView(R.id.tv_item_youactivitylist_title);
+        titleView.setTag(R.id.tv_item_youactivitylist_title, data);
+        helper.setText(R.id.tv_item_youactivitylist_title, data.getTitle());
         Glide.with(context).asBitmap().load(filePath).apply(option).into(new SimpleTarget<Bitmap>() {//new应用glide的回调
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (titleView.getTag(R.id.tv_item_youactivitylist_title) != data) {
+                    return;
+                }
                 //  SpannableString不仅可以修改文字颜色，还能加图片，设置文字大小等功能
                 SpannableString spannableString = new SpannableString( "  " + data.getTitle());
                 //在位置0处加入平台图标
@@ -60,6 +66,9 @@ public class YouActivityListAdapter extends BaseQuickAdapter<ShopListBean.Respon
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 // Without the icon, the plain title is shown.
+                if (titleView.getTag(R.id.tv_item_youactivitylist_title) != data) {
+                    return;
+                }
                 helper.setText(R.id.tv_item_youactivitylist_title, data.getTitle());
             }
         });
