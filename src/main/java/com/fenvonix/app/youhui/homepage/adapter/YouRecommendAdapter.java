@@ -39,16 +39,22 @@ public class YouRecommendAdapter extends BaseQuickAdapter<YouListBean.Response_d
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_item_youshoplist_price, spannableString1);
         // getCoupon_text and getFan_text must not be null. An empty string means the coupon or
-        // rebate label is left as the layout has it.
+        // rebate label is hidden.
         if (!data.getCoupon_text().equals("")) {
             helper.getView(R.id.tv_item_youshoplist_quanleft).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_item_youshoplist_quan).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_youshoplist_quan, data.getCoupon_text());
+        } else {
+            helper.getView(R.id.tv_item_youshoplist_quanleft).setVisibility(View.GONE);
+            helper.getView(R.id.tv_item_youshoplist_quan).setVisibility(View.GONE);
         }
         if (!data.getFan_text().equals("")) {
             helper.getView(R.id.tv_item_youshoplist_fanleft).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_item_youshoplist_fan).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_item_youshoplist_fan, data.getFan_text());
+        } else {
+            helper.getView(R.id.tv_item_youshoplist_fanleft).setVisibility(View.GONE);
+            helper.getView(R.id.tv_item_youshoplist_fan).setVisibility(View.GONE);
         }
         ImageView img = helper.getView(R.id.iv_item_youshoplist_thumb);
         GlideUtil.getIntance().loaderOtherBg(context, img, data.getThumb(), R.drawable.img_you_default_image);
