@@ -45,10 +45,11 @@ public class YouXptjAdapter extends CommonBaseAdapter<TeJiaBean.Response_data.Li
         spannable_new_rebate.setSpan(new StrikethroughSpan(), 0,
                 spannable_new_rebate.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.setText(R.id.tv_item_xptj_price, spannableString + "");
+        ((TextView) (holder.getView(R.id.tv_item_xptj_price))).setText(spannableString);
         holder.setText(R.id.tv_item_xptj_sale, spannable_new_rebate + "");
         holder.setText(R.id.tv_item_xptj_name, data.getTitle());
-        ((TextView) (holder.getView(R.id.tv_item_xptj_sale))).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView saleView = (TextView) (holder.getView(R.id.tv_item_xptj_sale));
+        saleView.setPaintFlags(saleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideUtil.getIntance().loaderImg(mContext, holder.getImg(R.id.img_item_xptj), data.getImage());
     }
 
