@@ -34,6 +34,10 @@ public class ProductDetailVpImageFragment extends BaseFragment {
 
         f.imgUrls = imgUrls;
         f.position = position;
+        Bundle args = new Bundle();
+        args.putStringArrayList("imgUrls", imgUrls);
+        args.putInt("position", position);
+        f.setArguments(args);
         return f;
     }
 
@@ -44,6 +48,10 @@ public class ProductDetailVpImageFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
+        if (imgUrls == null && getArguments() != null) {
+            imgUrls = getArguments().getStringArrayList("imgUrls");
+            position = getArguments().getInt("position");
+        }
         vv= (JCVideoPlayerStandard) view.findViewById(R.id.vv_product_detail_vp);
         // The video player stays hidden; this page shows only the image.
         vv.setVisibility(View.GONE);
