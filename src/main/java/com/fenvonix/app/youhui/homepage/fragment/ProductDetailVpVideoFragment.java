@@ -37,6 +37,9 @@ public class ProductDetailVpVideoFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         JCVideoPlayerStandard vv = view.findViewById(R.id.vv_product_detail_vp_video);
+        if (bean == null) {
+            return;
+        }
         vv.setUp(bean.getVideo_url(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         GlideUtil.getIntance().loaderImg(getActivity(), vv.thumbImageView, bean.getVideo_thumb());
     }
@@ -49,5 +52,13 @@ public class ProductDetailVpVideoFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

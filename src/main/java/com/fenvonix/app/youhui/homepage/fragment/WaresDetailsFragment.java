@@ -342,7 +342,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
                 }
                 vp.setCurrentItem(1);
                 rbImg.setSelected(true);
-                ProductDetailVpVideoFragment.getInstance().onPause();
+                if (ProductDetailVpVideoFragment.getInstance() != null) {
+                    ProductDetailVpVideoFragment.getInstance().onPause();
+                }
                 break;
         }
     }
