@@ -22,6 +22,9 @@ public class WaresCanshuFragment extends BaseFragment implements GetBasicInfoVie
     public static WaresCanshuFragment newInstance(String id) {
         WaresCanshuFragment f = new WaresCanshuFragment();
         f.product_id = id;
+        Bundle args = new Bundle();
+        args.putString("product_id", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -39,6 +42,9 @@ public class WaresCanshuFragment extends BaseFragment implements GetBasicInfoVie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            product_id = getArguments().getString("product_id");
+        }
         new GetBasicInfoPresenter(this).getBasicInfo(product_id);
     }
 
