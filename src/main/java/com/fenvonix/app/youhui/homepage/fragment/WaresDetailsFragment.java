@@ -206,6 +206,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
             rgVideo.setVisibility(View.VISIBLE);
             // Anchor buttons are appended after the group's existing children, so child i (i >= 1)
             // belongs to anchor i - 1.
+            if (rgVideo.getChildCount() > 1) {
+                rgVideo.removeViews(1, rgVideo.getChildCount() - 1);
+            }
             for (ShopDetailsBean.ResponseDataBean.VideosBean.AnchorsBean item : bean.getAnchors()) {
                 RadioButton radioButton = new RadioButton(getActivity());
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -269,17 +272,12 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 int index = position;
-                // On the video page the counter is hidden and child 0 is marked. On image pages no
-                // anchor is marked and rbImg is selected instead.
+                // On the video page the counter is hidden.
                 if (bean.getVideo_url() != null) {
                     if (position == 0) {
                         tvIndex.setVisibility(View.GONE);
-                        rbImg.setSelected(false);
-                        setRbState(0);
                     } else {
                         tvIndex.setVisibility(View.VISIBLE);
-                        rbImg.setSelected(true);
-                        setRbState(-1);
                     }
                 } else {
                     // Without a video, position 0 is image 1. For example, with 3 images page 0
@@ -293,8 +291,20 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
-
-
+                // Marks once per page change, so the frames of a scroll back to the video page
+                // can't undo an anchor tap: child 0 is marked when coming from an image page. On
+                // image pages no anchor is marked and rbImg is selected instead.
+                if (bean.getVideo_url() != null) {
+                    if (position == 0) {
+                        if (rbImg.isSelected()) {
+                            rbImg.setSelected(false);
+                            setRbState(0);
+                        }
+                    } else {
+                        rbImg.setSelected(true);
+                        setRbState(-1);
+                    }
+                }
             }
 
             @Override
@@ -569,7 +579,7 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Returns the last fragment that reached onActivityCreated; the reference is static and is not
+     * Returns the last fragment that reached onActivityCreated; the reference is static and is
      * cleared in onDestroy.
      */
     public static WaresDetailsFragment getInstance()
@@ -585,6 +595,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
         // Requests tagged with this fragment are dropped so that their callbacks do not reach
         // destroyed views.
         OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
         rgVideo.removeAllViews();
         // Both timers are cancelled so that onFinish cannot trigger another fetch after the
         // fragment is destroyed.
