@@ -243,6 +243,12 @@ public class MessageCenterNextActivity extends OldBaseActivity implements View.O
                             waitWay(state, info.getResponse_data().getLists().size());
                         } else {
                             IHDUtils.showMessage(info.getError_msg());
+                            if (tag == 1 && state == 1) {
+                                loadhelper.showError();
+                            }
+                            if (tag == 2) {
+                                page--;
+                            }
                             refreshLayout.finishLoadmore(false);
                             refreshLayout.finishRefresh();
                         }
@@ -255,6 +261,9 @@ public class MessageCenterNextActivity extends OldBaseActivity implements View.O
                             loadhelper.showError();
                         } else {
                             IHDUtils.showNetErrorMessage();
+                            if (tag == 2) {
+                                page--;
+                            }
                             refreshLayout.finishLoadmore(false);
                             refreshLayout.finishRefresh();
                         }
