@@ -464,8 +464,13 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     // No address yet, so the create-address dialog is shown instead of submitting.
                     if (addressData != null) {
-                        // Submits with an empty pay code.
-                        nowBuy(sunmoney, "");
+                        // Submits with an empty pay code once the confirm response has set the amount;
+                        // until then the amount is asked for again.
+                        if (sunmoney != null) {
+                            nowBuy(sunmoney, "");
+                        } else {
+                            getOrderInfo();
+                        }
                     } else {
                         dialogShow();
                     }
