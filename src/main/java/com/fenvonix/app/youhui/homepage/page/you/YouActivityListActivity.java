@@ -77,6 +77,7 @@ public class YouActivityListActivity extends OldBaseActivity implements View.OnC
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from page 1 and empties the list before refetching.
                 page = 1;
+                refreshLayout.setLoadmoreFinished(false);
                 listAdaper.cleanRV();
                 getYouActivityPresenter.getYouActivityData(page, pageNum, id);
             }
@@ -129,6 +130,9 @@ public class YouActivityListActivity extends OldBaseActivity implements View.OnC
             }
             listAdaper.addData(data);
         } else {
+            if (page > 1) {
+                page--;
+            }
             IHDUtils.showMessage(bean.getError_msg());
         }
     }
