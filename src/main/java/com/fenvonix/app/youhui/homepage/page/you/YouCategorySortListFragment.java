@@ -342,6 +342,7 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
 
     //初始化状态
     public void initState() {
+        refreshLayout.setLoadmoreFinished(false);
         llSale.setSelected(false);
         tvRecommend.setSelected(false);
         tvCoupon.setSelected(false);
@@ -400,7 +401,6 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
 
     @Override
     public void YouCategoryPtData(YouListBean bean) {
-        List<YouListBean.Response_data.Lists> data = bean.getResponse_data().getLists();
         // Refresh and load-more indicators close with a 200 ms delay whether or not the response
         // carries an error.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -412,6 +412,7 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
         // A null error code counts as success. Otherwise the server message is shown and the list
         // is left unchanged.
         if (bean.getError_code() == null) {
+            List<YouListBean.Response_data.Lists> data = bean.getResponse_data().getLists();
             // A page shorter than pageNum marks the list as finished, so load-more stops. For
             // example, 12 items ends the list but 18 does not. A last page of exactly 18 therefore
             // costs one more request, which then comes back short.
@@ -420,6 +421,7 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
             }
             listAdaper.addData(data);
         } else {
+            if (page > 1) page--;
             IHDUtils.showMessage(bean.getError_msg());
         }
     }
@@ -443,7 +445,10 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
         // appears only for the list request.
         if (refreshLayout != null && refreshLayout.isRefreshing()) refreshLayout.finishRefresh();
         if (refreshLayout != null && refreshLayout.isLoading()) refreshLayout.finishLoadmore();
-        if (msg.equals(BlueCall.GET_LISTS)) IHDUtils.showNetErrorMessage();
+        if (msg.equals(BlueCall.GET_LISTS)) {
+            if (page > 1) page--;
+            IHDUtils.showNetErrorMessage();
+        }
     }
 
     @Override
