@@ -207,6 +207,7 @@ public class YouSortListActivity extends OldBaseActivity implements View.OnClick
      * Each sort branch then highlights its own choice.
      */
     public void initState(){
+        refreshLayout.setLoadmoreFinished(false);
         llSale.setSelected(false);
         tvRecommend.setSelected(false);
         tvCoupon.setSelected(false);
@@ -216,7 +217,6 @@ public class YouSortListActivity extends OldBaseActivity implements View.OnClick
 
     @Override
     public void YouCategoryPtData(YouListBean bean) {
-        List<YouListBean.Response_data.Lists> data = bean.getResponse_data().getLists();
         // Stops whichever spinner started this request, after a 200 ms delay.
         if (refreshLayout != null && refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh(200);
@@ -227,6 +227,7 @@ public class YouSortListActivity extends OldBaseActivity implements View.OnClick
         // A null error code means success. On error only the message is shown and nothing is
         // appended.
         if (bean.getError_code() == null) {
+            List<YouListBean.Response_data.Lists> data = bean.getResponse_data().getLists();
             // A page shorter than pageNum is taken as the last one. For example, 13 items when 20
             // were asked for turns load-more off.
             if (data.size() <pageNum) {
@@ -234,6 +235,9 @@ public class YouSortListActivity extends OldBaseActivity implements View.OnClick
             }
             YouRecommendAdapter.addData(data);
         } else {
+            if (page > 1) {
+                page--;
+            }
             IHDUtils.showMessage(bean.getError_msg());
         }
     }
