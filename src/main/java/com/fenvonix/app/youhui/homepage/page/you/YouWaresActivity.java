@@ -256,7 +256,7 @@ public class YouWaresActivity extends BaseActivity implements View.OnClickListen
                 if (SharedPreferencesUtil.getToken().equals("")) {
                     IsLoginUtil log = new IsLoginUtil();
                     log.showDialog(this, "您还未登录账号,是否登录?");
-                } else {
+                } else if (!product_id.equals("")) {
                     // Both ids share the login check, so the branch here tells them apart by view
                     // id.
                     if (view.getId() == R.id.ll_youwares_nocoupon) {
