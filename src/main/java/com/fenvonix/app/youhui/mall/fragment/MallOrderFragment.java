@@ -1,5 +1,6 @@
 package com.fenvonix.app.youhui.mall.fragment;
 
+import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,16 +30,22 @@ public class MallOrderFragment extends AbsBaseFragment<MallOrderEntity.ResponseD
     private int status;//1未审核，2已审核，3无效
 
     /**
-     * This is the only place status is set. It is sent with every page request.
+     * status is set here and kept in the arguments so it survives recreation. It is sent with every page request.
      */
     public static final MallOrderFragment newInstance(int status) {
         MallOrderFragment f = new MallOrderFragment();
         f.status = status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onRecyclerViewInitialized() {
+        if (getArguments() != null) {
+            status = getArguments().getInt("status", status);
+        }
         presenter = new GetMallOrderPresenter(this);
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.manu_loading_layout, null);
         mBaseAdapter.showLoading(loadingView);
