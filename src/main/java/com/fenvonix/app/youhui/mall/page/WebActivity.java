@@ -279,7 +279,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && wv.canGoBack()) {
             wv.goBack();    //后退
             return true;
-        } else
+        } else if (keyCode == KeyEvent.KEYCODE_BACK)
             finish();
         return super.onKeyDown(keyCode, event);
     }
