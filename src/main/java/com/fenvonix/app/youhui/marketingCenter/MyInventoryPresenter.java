@@ -5,7 +5,6 @@ import com.durian.lib.base.BasePresenter;
 import com.fenvonix.app.youhui.durian.newBase.listen.StringListener;
 import com.fenvonix.app.youhui.durian.newUtils.OkHttpUtil;
 import com.fenvonix.app.youhui.utils.BlueCall;
-import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -34,18 +33,17 @@ public class MyInventoryPresenter extends BasePresenter<MyInventoryView> {
             @Override
             public void onSusseccData(String response) {
                 MyInventoryEntity bean = JSON.parseObject(response, MyInventoryEntity.class);
-                // A null error_code means success. Otherwise error_msg is shown and the view is
-                // not called.
+                // A null error_code means success. Otherwise error_msg goes to the view's netError.
                 if (bean.getError_code() == null) {
                     myView.getData(bean);
                 } else {
-                    IHDUtils.showMessage(bean.getError_msg());
+                    myView.netError(bean.getError_msg());
                 }
             }
 
             @Override
             public void onError(Request request, IOException e) {
-                IHDUtils.showMessage("网络异常");
+                myView.netError("网络异常");
             }
         });
     }
