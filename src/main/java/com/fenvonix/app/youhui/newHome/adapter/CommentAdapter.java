@@ -100,9 +100,11 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity.ResponseDataB
             helper.getView(R.id.tv_comment_addline).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_comment_addtitle).setVisibility(View.VISIBLE);
 
-            // The title text is set only for a non-empty interval.
+            // The title text is set only for a non-empty interval; an empty interval hides the title.
             if (!commentAdd.getComment_interval().equals("")) {
                 helper.setText(R.id.tv_comment_addtitle, commentAdd.getComment_interval());
+            } else {
+                helper.getView(R.id.tv_comment_addtitle).setVisibility(View.GONE);
             }
             // The follow-up's reply_content must be non-null once an interval is present. An empty
             // string hides the reply view.
@@ -120,6 +122,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity.ResponseDataB
         } else {
             helper.getView(R.id.tv_comment_addline).setVisibility(View.GONE);
             helper.getView(R.id.tv_comment_addtitle).setVisibility(View.GONE);
+            helper.getView(R.id.tv_comment_addreply).setVisibility(View.GONE);
         }
         // The follow-up's text and pictures are shown or hidden based on their own values,
         // independent of the interval check above.
