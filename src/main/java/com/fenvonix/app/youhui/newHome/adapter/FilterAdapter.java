@@ -64,7 +64,7 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Base
     private TabHomeActivityEntity.ResponseDataBean.PullNewActivityBean pullNewActivityBean=null;
     private List<TabHomeActivityEntity.ResponseDataBean.IndexActivityBean> newActivityLists=new ArrayList<>();
     public List<ActivityDateEntity.ResponseDataBean.ListsBean> activityLists=new ArrayList<>();
-    private RecommendedDailyAdapter recommendedDailyAdapter;
+    private RecommendedDailyAdapter recommendedDailyAdapter=new RecommendedDailyAdapter();
 
 
 
@@ -125,6 +125,9 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Base
                     nv.setOnNoticeClickListener(new NoticeView.OnNoticeClickListener() {
                         @Override
                         public void onNotieClick(int position, String notice) {
+                            if (position >= expressNewsBeanLists.size()) {
+                                return;
+                            }
                             Intent mIntent = new Intent(mContext, BulletinActivity.class);
                             Bundle bundle = new Bundle();
                             // Notices were added in list order, so the click position indexes
@@ -205,17 +208,19 @@ public class FilterAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Base
                 }
                 break;
             case 6:
-                // Unlike the other rows, this one is built even with no data. It is the only place
-                // recommendedDailyAdapter gets assigned.
+                // Unlike the other rows, this one is built even with no data. The nested adapter is
+                // created once with this adapter and reused on every bind.
                 MyRecyclerView rvProduct=helper.getView(R.id.rv_tab_home_product);
-                rvProduct.setLayoutManager(MyUtil.getVManager(mContext));
-                rvProduct.addItemDecoration(new RecycleViewDivider(mContext,
-                        1,
-                        2,
-                        mContext.getResources().getColor(R.color.lineColor)));
-                // setProduct and cleanRV dereference this field, so the product row must be bound
-                // before either is called, or they throw NullPointerException.
-                rvProduct.setAdapter(recommendedDailyAdapter=new RecommendedDailyAdapter());
+                if (rvProduct.getAdapter()!=recommendedDailyAdapter) {
+                    rvProduct.setLayoutManager(MyUtil.getVManager(mContext));
+                    rvProduct.addItemDecoration(new RecycleViewDivider(mContext,
+                            1,
+                            2,
+                            mContext.getResources().getColor(R.color.lineColor)));
+                    // setProduct and cleanRV work on this field whether or not the product row has
+                    // been bound yet.
+                    rvProduct.setAdapter(recommendedDailyAdapter);
+                }
                 break;
         }
 
