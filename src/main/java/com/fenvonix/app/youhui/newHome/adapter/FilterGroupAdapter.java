@@ -47,12 +47,14 @@ public class FilterGroupAdapter extends BaseQuickAdapter<FilterEntity.ResponseDa
 
         if (item.getType().equals("range")) {
             helper.getView(R.id.item_filter_group_price).setVisibility(View.VISIBLE);
+            String startText = itemStartprice == null ? "" : itemStartprice.getText().toString();
+            String endText = itemEndprice == null ? "" : itemEndprice.getText().toString();
             itemStartprice = helper.getView(R.id.item_filter_group_startprice);
             itemEndprice = helper.getView(R.id.item_filter_group_end_price);
-            // Clear both fields on each bind so a recycled row does not carry typed prices over to
-            // another group.
-            itemStartprice.setText("");
-            itemEndprice.setText("");
+            // Carry the prices from the previously bound fields into this bind, so a rebind keeps
+            // typed prices and a recycled row does not show another group's text.
+            itemStartprice.setText(startText);
+            itemEndprice.setText(endText);
             // Focusing either price field deselects every chip in the group, so typed prices and a
             // selected range chip are never both in effect.
             itemStartprice.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -122,10 +124,14 @@ public class FilterGroupAdapter extends BaseQuickAdapter<FilterEntity.ResponseDa
     }
 
     /**
-     * Clears the list and redraws it.
+     * Clears the list and the price fields, whose text the next bind carries over, and redraws it.
      */
     public void cleanRV() {
         mData.clear();
+        if (itemEndprice != null) {
+            itemStartprice.setText("");
+            itemEndprice.setText("");
+        }
         notifyDataSetChanged();
     }
 
