@@ -45,7 +45,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Bas
     private TabHomeActivityEntity.ResponseDataBean.PullNewActivityBean pullNewActivityBean = null;
     private List<TabHomeActivityEntity.ResponseDataBean.IndexActivityBean> newActivityLists = new ArrayList<>();
     public List<ActivityDateEntity.ResponseDataBean.ListsBean> activityLists = new ArrayList<>();
-    private RecommendedDailyAdapter recommendedDailyAdapter;
+    private RecommendedDailyAdapter recommendedDailyAdapter = new RecommendedDailyAdapter();
 
     /**
      * Item type codes here must match TabHomeEntity.Type values. A row whose type is not
@@ -200,12 +200,13 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Bas
             case 6:
                 MyRecyclerView rvProduct = helper.getView(R.id.rv_tab_home_product);
                 rvProduct.setLayoutManager(MyUtil.getVManager(mContext));
-                // orientation 1: vertical divider
-                rvProduct.addItemDecoration(new RecycleViewDivider(mContext, 1, 2, mContext.getResources().getColor(R.color.lineColor)));
-                // Each bind of this row builds a new, empty adapter and repoints
-                // recommendedDailyAdapter to it, so setProduct and cleanRV act on whichever
-                // instance was bound last.
-                rvProduct.setAdapter(recommendedDailyAdapter = new RecommendedDailyAdapter());
+                // recommendedDailyAdapter is made once with this adapter and reused on every bind,
+                // so setProduct and cleanRV always act on the instance shown here.
+                if (rvProduct.getAdapter() != recommendedDailyAdapter) {
+                    // orientation 1: vertical divider
+                    rvProduct.addItemDecoration(new RecycleViewDivider(mContext, 1, 2, mContext.getResources().getColor(R.color.lineColor)));
+                    rvProduct.setAdapter(recommendedDailyAdapter);
+                }
                 break;
         }
     }
@@ -251,8 +252,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Bas
     }
 
     /**
-     * This requires that row type 6 has already been bound, because recommendedDailyAdapter is
-     * only assigned in convert. Before that the field is null. This method does not notify a row
+     * Works whether or not row type 6 has been bound yet. This method does not notify a row
      * itself; the product adapter handles its own updates.
      */
     public void setProduct(List<ProductEntity.ResponseDataBean.ListsBean> list) {
@@ -262,9 +262,7 @@ public class TabHomeAdapter extends BaseMultiItemQuickAdapter<TabHomeEntity, Bas
 
     /**
      * This resets every section so that the setters can be called again without appending onto old
-     * data. The same precondition as setProduct applies, since recommendedDailyAdapter is
-     * dereferenced here. It does not notify the list, so rows redraw only when something triggers
-     * a rebind.
+     * data. It does not notify the list, so rows redraw only when something triggers a rebind.
      */
     public void cleanRV() {
         bannerLists.clear();
