@@ -57,6 +57,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
         CategoryFragment fragment = new CategoryFragment();
         fragment.categoryId = categoryId;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +73,10 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId");
+            type = getArguments().getString("type");
+        }
         getProductPresenter = new GetProductPresenter(this);
         getActivityProductPresenter = new GetActivityProductPresenter(this);
         getFilterPresenter = new GetFilterPresenter(this);
@@ -275,6 +283,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 // list before requesting, so old results are not mixed with the new order.
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 // priceSign alternates between 1 and 2. The first tap sorts with "3" and the next
                 // with "2". initState resets only the icon, not priceSign.
                 if (priceSign == 1) {
@@ -299,6 +308,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 initState();
                 page = 1;
                 llSale.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "4";
                 recommendedDailyAdapter.cleanRV();
                 getData();
@@ -307,6 +317,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 initState();
                 page = 1;
                 tvRecommend.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "1";
                 recommendedDailyAdapter.cleanRV();
                 getData();
@@ -315,6 +326,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
                 initState();
                 page = 1;
                 tvCoupon.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "9";
                 recommendedDailyAdapter.cleanRV();
                 getData();
