@@ -354,6 +354,8 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
             // When logged out, the plain icon is set and no unread-count request is made.
             if (SharedPreferencesUtil.getToken().equals("")) {
                 ivMessage.setImageResource(R.drawable.homepage_message);
+                MobclickAgent.onPageStart(tabTitleName);
+                MobclickAgent.onResume(getActivity());
                 return;
             } else {
                 getMessageRed();
