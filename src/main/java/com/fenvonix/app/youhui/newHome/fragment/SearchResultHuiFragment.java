@@ -78,6 +78,9 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
     public static final SearchResultHuiFragment newInstance(String key) {
         SearchResultHuiFragment fragment = new SearchResultHuiFragment();
         fragment.searchStr = key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -88,6 +91,9 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            searchStr = getArguments().getString("key");
+        }
         getFilterPresenter = new GetFilterPresenter(this);
         getProductPresenter = new GetProductPresenter(this);
 
@@ -274,6 +280,7 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
                 // mark this tab, set sort, empty the list, then request.
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvRecommend.setSelected(true);
                 sort = "1";
                 recommendedDailyAdapter.cleanRV();
@@ -282,6 +289,7 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
             case R.id.tv_search_result_sale:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvSale.setSelected(true);
                 sort = "4";
                 recommendedDailyAdapter.cleanRV();
@@ -290,6 +298,7 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
             case R.id.tv_search_result_coupon:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvCoupon.setSelected(true);
                 sort = "6";
                 recommendedDailyAdapter.cleanRV();
@@ -298,6 +307,7 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
             case R.id.ll_search_result_price:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 // priceSign survives switching tabs, so price taps keep alternating. The taps
                 // price, price, sale, price send sorts 3, 2, 4, 3.
                 if (priceSign == 1) {
@@ -358,7 +368,13 @@ public class SearchResultHuiFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void netError(String s) {
-
+        if (srl.isRefreshing()) {
+            srl.finishRefresh(200);
+        }
+        if (srl.isLoading()) {
+            page--;
+            srl.finishLoadmore(200);
+        }
     }
 
     @Override

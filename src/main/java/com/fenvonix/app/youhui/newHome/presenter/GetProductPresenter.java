@@ -63,12 +63,14 @@ public class GetProductPresenter extends BasePresenter<GetProductView> {
                     myView.getNewProductData(bean.getResponse_data().getLists());
                 }else{
                     IHDUtils.showMessage(bean.getError_msg());
+                    myView.netError(bean.getError_msg());
                 }
             }
 
             @Override
             public void onError(Request request, IOException e) {
                 IHDUtils.showMessage("网络异常");
+                myView.netError("网络异常");
             }
         });
     }
