@@ -189,6 +189,7 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvRecommend.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "";
                 mAdapter.cleanRV();
                 getData();
@@ -197,6 +198,7 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvCommission.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "coupon_amount_desc";
                 mAdapter.cleanRV();
                 getData();
@@ -204,6 +206,7 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
             case R.id.ll_search_result_price:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 // priceSign persists across tabs. The taps price, price, recommend, price send
                 // price_asc, price_desc, "", price_asc.
                 if (priceSign == 1) {
@@ -253,7 +256,7 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
         if (srl.isLoading()) {
             srl.finishLoadmore(200);
         }
-        // Fewer than 20 items, even 0, ends load-more until the next refresh. With exactly 40 hits
+        // Fewer than 20 items, even 0, ends load-more until the next refresh or sort change. With exactly 40 hits
         // both pages are full, so a third page is still requested.
         if (data.size() < pageNum) {
             srl.setLoadmoreFinished(true);
