@@ -102,6 +102,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // page must be back to 1 before getData. The result callback uses page == 1 to
                 // decide whether to show the empty view.
+                srl.setLoadmoreFinished(false);
                 page = 1;
                 mAdapter.cleanRV();
                 getData();
@@ -110,6 +111,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
         cbTmall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                srl.setLoadmoreFinished(false);
                 page = 1;
                 mAdapter.cleanRV();
                 getData();
@@ -188,6 +190,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvRecommend.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "";
                 mAdapter.cleanRV();
                 getData();
@@ -196,6 +199,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvSale.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "total_sales_des";
                 mAdapter.cleanRV();
                 getData();
@@ -204,6 +208,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvCommission.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "tk_rate_asc";
                 mAdapter.cleanRV();
                 getData();
@@ -213,6 +218,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 // recolours them for the chosen direction.
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 if (priceSign == 1) {
                     priceSign = 2;
                     tvPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_all));
