@@ -352,8 +352,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
 
     @Override
     public void netError(String msg) {
-        IHDUtils.showMessage(msg);
-        // Stop the load-more animation and disable load-more until the next refresh resets it.
+        // The presenter has shown msg. Stop the refresh and load-more animations and disable
+        // load-more until the next refresh resets it.
+        srl.finishRefresh(200);
         srl.finishLoadmore(200);
         srl.setLoadmoreFinished(true);
     }
@@ -403,6 +404,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_recommend:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvRecommend.setSelected(true);
                 sort = "1";
                 recommendedDailyAdapter.cleanRV();
@@ -411,6 +413,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_coupon:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvCoupon.setSelected(true);
                 sort = "9";
                 recommendedDailyAdapter.cleanRV();
@@ -419,6 +422,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_sale:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvSale.setSelected(true);
                 sort = "4";
                 recommendedDailyAdapter.cleanRV();
@@ -427,6 +431,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.ll_tab_price:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 // 检查当前上下
                 if (priceSign == 1) {
                     priceSign = 2;
