@@ -200,7 +200,11 @@ public class TabHomeFrament extends BaseFragment implements GetBannerView, GetTa
 
     @Override
     public void netError(String msg) {
-
+        if (srl.isLoading()) {
+            page--;
+        }
+        myFinishRefresh();
+        myFinishLoadmore();
     }
 
     @Override
