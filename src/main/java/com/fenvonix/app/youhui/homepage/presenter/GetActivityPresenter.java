@@ -40,15 +40,17 @@ public class GetActivityPresenter extends BasePresenter<GetActivityView> {
                 if (bean.getError_code() == null) {
                     myView.getActivityData(bean.getResponse_data().getLists());
                 } else {
-                    // Server errors and network failures both appear only as a toast. The view
-                    // gets no callback when the request fails.
+                    // Server errors and network failures both appear as a toast, and the view's
+                    // netError stops its indicators.
                     IHDUtils.showMessage(bean.getError_msg());
+                    myView.netError(bean.getError_msg());
                 }
             }
             
             @Override
             public void onError(Request request, IOException exception) {
                 IHDUtils.showMessage("网络异常");
+                myView.netError("网络异常");
             }
         });
     }

@@ -191,7 +191,13 @@ public class ActivityListActivity extends BaseActivity implements GetActivityVie
 
     @Override
     public void netError(String msg) {
-
+        if (srl != null && srl.isRefreshing()) {
+            srl.finishRefresh(200);
+        }
+        if (srl != null && srl.isLoading()) {
+            page--;
+            srl.finishLoadmore(200);
+        }
     }
 
 
