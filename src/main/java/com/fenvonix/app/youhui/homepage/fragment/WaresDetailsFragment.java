@@ -417,6 +417,10 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
         if(bean.getResponse_data()==null){
             return;
         }
+        // The detail page may be gone already (Back before this reply); nothing here is shown then.
+        if (ProductDetailActivity.getInstance() == null) {
+            return;
+        }
         data = bean.getResponse_data();
         if (data.getSpider_url() != null) {
             spider_url = data.getSpider_url();

@@ -500,6 +500,7 @@ public class ProductDetailActivity extends BaseActivity implements OnSelectedLis
         dialog.setView(view);
         dialog_num = (EditText) view.findViewById(R.id.dialog_num);
         dialog_num.setText(count + "");
+        final int oldCount = count;
         TextView increase = (TextView) view.findViewById(R.id.dialog_increaseNum);
         TextView DeIncrease = (TextView) view.findViewById(R.id.dialog_reduceNum);
         TextView Pbutton = (TextView) view.findViewById(R.id.dialog_Pbutton);
@@ -507,6 +508,7 @@ public class ProductDetailActivity extends BaseActivity implements OnSelectedLis
         Nbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                count = oldCount;
                 dialog.dismiss();
             }
         });
@@ -659,6 +661,9 @@ public class ProductDetailActivity extends BaseActivity implements OnSelectedLis
         // Cancels the SKU requests tagged with this activity, so no reply reaches the picker after
         // the page is gone.
         OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
         if(rxSbscription!=null&&!rxSbscription.isUnsubscribed()) {
             rxSbscription.unsubscribe();
         }

@@ -149,6 +149,10 @@ public class ProductDetailTest {
         choose(sheet, "蓝");
         choose(sheet, "M");
         assertEquals("原价:¥ 99", text(sheet.getWindow().getDecorView(), R.id.dialog_shopsku_price));
+        sheet.findViewById(R.id.goods_Num).performClick();
+        Dialog quantity = ShadowDialog.getLatestDialog();
+        quantity.findViewById(R.id.dialog_increaseNum).performClick();
+        quantity.findViewById(R.id.dialog_Nbutton).performClick();
         sheet.findViewById(R.id.increase_goods_Num).performClick();
         sheet.findViewById(R.id.dialog_shop_buy).performClick();
         Intent checkout = shadowOf(detail).getNextStartedActivity();
