@@ -33,7 +33,9 @@ public class ExpandTextView extends LinearLayout {
             public void onClick(View v) {
                 isExpand = !isExpand;
                 showState();
-                expandStatusListener.statusChange(isExpand);
+                if (expandStatusListener != null) {
+                    expandStatusListener.statusChange(isExpand);
+                }
             }
         });
     }
