@@ -143,7 +143,7 @@ public class MultiImageView extends LinearLayout {
             result = widthSize;
         } else if (widthMode == MeasureSpec.AT_MOST) {
             widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-            result = Math.min(result, widthSize);
+            result = widthSize;
         }
 
         return result;
