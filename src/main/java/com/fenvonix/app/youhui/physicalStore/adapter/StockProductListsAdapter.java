@@ -57,6 +57,8 @@ public class StockProductListsAdapter extends BaseQuickAdapter<StockProductLists
             // 2-character title gives a span of 0..5.
             spannableNowPrice1.setSpan(sizeSpan01, 0, (item.getMarket_price_title().length() + 3), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.tv_item_stock_product_lists_p, spannableNowPrice1);
+        } else {
+            helper.setText(R.id.tv_item_stock_product_lists_p, "");
         }
 
         // Price must be a numeric string here; Double.parseDouble throws on null or non-numeric
