@@ -74,6 +74,9 @@ public class StockProductListsFragment extends BaseFragment implements StockProd
     public static Fragment newInstance(String id) {
         StockProductListsFragment fragment = new StockProductListsFragment();
         fragment.categoryId = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,6 +88,9 @@ public class StockProductListsFragment extends BaseFragment implements StockProd
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("id", "");
+        }
         stockProductListsPresenter = new StockProductListsPresenter(this);
         shopCartPresenter = new ShopCartPresenter(this);
         rl = view.findViewById(R.id.rl);
@@ -239,7 +245,7 @@ public class StockProductListsFragment extends BaseFragment implements StockProd
         int endLoc[] = new int[2];
         cart.getLocationInWindow(endLoc);
         // 起点坐标
-        float startX = startLoc[0];
+        float startX = startLoc[0] - parentLocation[0];
         // Starts at the vertical middle of the icon. Integer division applies, e.g. a height of 45
         // adds 22.
         float startY = startLoc[1] - parentLocation[1] + iv.getHeight() / 2;
