@@ -73,6 +73,9 @@ public class StockSearchResultFragment extends BaseFragment implements StockProd
     public static Fragment newInstance(String keyword) {
         StockSearchResultFragment fragment = new StockSearchResultFragment();
         fragment.keyword = keyword;
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,6 +87,9 @@ public class StockSearchResultFragment extends BaseFragment implements StockProd
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            keyword = getArguments().getString("keyword", "");
+        }
         stockProductListsPresenter = new StockProductListsPresenter(this);
         shopCartPresenter = new ShopCartPresenter(this);
         nsvScroll = view.findViewById(R.id.nsv_stock_product_lists);
@@ -186,6 +192,13 @@ public class StockSearchResultFragment extends BaseFragment implements StockProd
 
     @Override
     public void netError(String msg) {
+        if (srl != null && srl.isRefreshing()) {
+            srl.finishRefresh();
+        }
+        if (srl != null && srl.isLoading()) {
+            srl.finishLoadmore();
+            page = page - 1;
+        }
         IHDUtils.showMessage(msg);
     }
 
@@ -243,7 +256,7 @@ public class StockSearchResultFragment extends BaseFragment implements StockProd
         int endLoc[] = new int[2];
         cart.getLocationInWindow(endLoc);
         // 起点坐标
-        float startX = startLoc[0];
+        float startX = startLoc[0] - parentLocation[0];
         // Starts at the icon's vertical middle, e.g. a height of 45 adds 22 by integer division.
         float startY = startLoc[1] - parentLocation[1] + iv.getHeight() / 2;
         // 商品掉落后的终点坐标
