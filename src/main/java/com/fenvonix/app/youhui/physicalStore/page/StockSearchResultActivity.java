@@ -50,6 +50,9 @@ public class StockSearchResultActivity extends BaseActivity implements GetShopNu
         rxSbscription = RxBus.getInstance().toObserverable(StockAddShopCartEvent.class).subscribe(new Action1<StockAddShopCartEvent>() {
             @Override
             public void call(StockAddShopCartEvent event) {
+                if (num == 0) {
+                    tvNum.setVisibility(View.VISIBLE);
+                }
                 num++;
                 tvNum.setText(IHDUtils.getDoubleDigit(num + ""));
             }
@@ -117,6 +120,8 @@ public class StockSearchResultActivity extends BaseActivity implements GetShopNu
             } else {
                 tvNum.setText(num + "");
             }
+        } else {
+            tvNum.setVisibility(View.GONE);
         }
     }
 
