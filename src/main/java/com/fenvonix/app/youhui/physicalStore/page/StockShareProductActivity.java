@@ -96,6 +96,10 @@ public class StockShareProductActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void getProductCode(StockPDEntity bean) {
+        if (bean.getResponse_data() == null) {
+            IHDUtils.showMessage(bean.getError_msg());
+            return;
+        }
         Intent mIntent = new Intent(this, SaveProductCodeActivity.class);
         mIntent.putExtra("ewmImg", bean.getResponse_data().getQrcode());
         mIntent.putExtra("productName", productName);
