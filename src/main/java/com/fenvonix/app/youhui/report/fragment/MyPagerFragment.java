@@ -32,11 +32,12 @@ public class MyPagerFragment extends Fragment {
 
 	public static final MyPagerFragment newInstance(DialogFragment dialogFragment,String message, int item) {
 		MyPagerFragment f = new MyPagerFragment();
-		// The int only sizes the Bundle. item itself goes on the field, not into the arguments.
+		// The int only sizes the Bundle. item goes on the field and into the arguments.
 		Bundle bdl = new Bundle(item);
 		f.item=item;
 		f.dialogFragment=dialogFragment;
 		bdl.putString(EXTRA_MESSAGE, message);
+		bdl.putInt("item", item);
 		f.setArguments(bdl);
 		return f;
 	}
@@ -51,6 +52,9 @@ public class MyPagerFragment extends Fragment {
 		mTvMsg = (TextView) view.findViewById(R.id.tv_msg);
 		tv_neirong=(TextView) view.findViewById(R.id.tv_neirong);
 		img_dia=(ImageView) view.findViewById(R.id.img_dia);
+		if (getArguments()!=null){
+			item=getArguments().getInt("item", item);
+		}
 
 		// An item outside 1 to 5 matches no branch, so the layout's own text and image remain.
 		if (item==1){
