@@ -20,9 +20,11 @@ public class OrderNumActivity extends BaseActivity {
 	public void initView() {
 		setTitle("订单数");
 		tv=getId(R.id.tv_order_num);
-		OrderNumFragment orderNumFragment=new OrderNumFragment();
-		// A new list fragment is added each time initView runs.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_order_num,orderNumFragment).commit();
+		// The list fragment is added only when none is restored in the container.
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_order_num) == null) {
+			OrderNumFragment orderNumFragment=new OrderNumFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_order_num,orderNumFragment).commit();
+		}
 	}
 
 	@Override
