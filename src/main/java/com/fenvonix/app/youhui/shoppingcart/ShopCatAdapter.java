@@ -101,6 +101,7 @@ public class ShopCatAdapter extends ArrayAdapter<ShopListBean.ResponseDataBean.L
         if (data.getNo_stock()==2){
             holder.rlRepertory.setVisibility(View.VISIBLE);
             holder.llNum.setVisibility(View.GONE);
+            holder.notstarted.setVisibility(View.GONE);
         }else {
             holder.rlRepertory.setVisibility(View.GONE);
             holder.llNum.setVisibility(View.VISIBLE);
