@@ -198,6 +198,10 @@ public class CartTest {
         rows(cart).get(1).findViewById(R.id.reduce_goodsNum).performClick();
         typeQuantity(rows(cart).get(1), "");
         assertEquals("请输入正确数量", ShadowToast.getTextOfLatestToast());
+        TextView typed = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_num);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reduceNum).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_increaseNum).performClick();
+        assertEquals("+ on an emptied amount gives 1", "1", typed.getText().toString());
         typeQuantity(rows(cart).get(1), "0");
         assertEquals("请输入正确数量", ShadowToast.getTextOfLatestToast());
         typeQuantity(rows(cart).get(1), "101");

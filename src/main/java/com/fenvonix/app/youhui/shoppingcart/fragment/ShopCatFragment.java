@@ -421,7 +421,9 @@ public class ShopCatFragment extends BaseFragment implements View.OnClickListene
                 item.setChoosed(state);
             }
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         mCalulate();
     }
 
@@ -498,7 +500,8 @@ public class ShopCatFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // The + button never raises the amount above on_stock_num.
-                int num_dia_new = Integer.valueOf(dialog_num.getText().toString().trim()) + 1;
+                String num_text = dialog_num.getText().toString().trim();
+                int num_dia_new = (num_text.equals("") ? 0 : Integer.valueOf(num_text)) + 1;
                 if (num_dia_new <= Integer.valueOf(data.getOn_stock_num())) {
                     dialog_num.setText("" + num_dia_new);
                     dialog_num.setSelection(dialog_num.getText().toString().length());
@@ -511,7 +514,7 @@ public class ShopCatFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 // The − button never lowers the amount below 1.
-                if (Integer.valueOf(dialog_num.getText().toString().trim()) > 1) {
+                if (!dialog_num.getText().toString().trim().equals("") && Integer.valueOf(dialog_num.getText().toString().trim()) > 1) {
                     int num_dia_new = Integer.valueOf(dialog_num.getText().toString().trim()) - 1;
                     dialog_num.setText("" + num_dia_new);
                     dialog_num.setSelection(dialog_num.getText().toString().length());
