@@ -173,11 +173,12 @@ public class PayMentActivity extends BaseActivity implements View.OnClickListene
         }
 
 
+        final int payTag = tag;
         push.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
-                if (tag==1){
+                if (payTag==1){
                     PayBean info = JSON.parseObject((String)response.body(), PayBean.class);
                     // A null error_code means the charge was created; otherwise the server's own
                     // error_msg is shown.
