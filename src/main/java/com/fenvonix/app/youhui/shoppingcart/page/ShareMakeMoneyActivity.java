@@ -162,7 +162,8 @@ public class ShareMakeMoneyActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void netError(String msg) {
-
+        DialogWait.getIntance().disDialog();
+        IHDUtils.showMessage(msg);
     }
 
     @Override
