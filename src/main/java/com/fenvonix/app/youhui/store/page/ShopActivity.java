@@ -36,7 +36,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
         // The loading dialog stays up until getShopData or netError dismisses it.
         LoadingDialog.getIntance().loadingDialog(this);
         // finishThis closes the screen through this static reference. It holds the most recently
-        // created instance.
+        // created instance until that instance is destroyed.
         intance = this;
         shopPresenter = new ShopPresenter(this);
         exitPayeePresenter=new ExitPayeePresenter(this);
@@ -206,5 +206,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void exitPayee() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (intance == this)
+            intance = null;
+        super.onDestroy();
     }
 }
