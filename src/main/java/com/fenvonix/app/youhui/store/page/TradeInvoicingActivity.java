@@ -37,6 +37,7 @@ public class TradeInvoicingActivity extends BaseActivity implements View.OnClick
     private UpLoadImagePresenter presenter;
     private CreateTradeOrderPresenter createTradeOrderPresenter;
     String imgUrl;
+    private String pendingImgUrl;
     /**
      * The camera always writes to this one fixed file, so each capture overwrites the previous
      * photo.
@@ -93,7 +94,7 @@ public class TradeInvoicingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void netError(String msg) {
-
+        IHDUtils.showMessage(msg);
     }
 
     @Override
@@ -151,15 +152,16 @@ public class TradeInvoicingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void upLoadImage() {
+        imgUrl = pendingImgUrl;
         GlideUtil.getIntance().loaderImg(this, img, imgUrl);
     }
 
     @Override
     public void getSignData(String imgUrl, String url, Map<String, Object> map) {
-        // Uploads only once a local file has been picked. imgUrl is assigned before the upload
-        // completes, so an order created meanwhile already carries it.
+        // Uploads only once a local file has been picked. imgUrl is assigned only after the
+        // upload completes.
         if (file != null) {
-            this.imgUrl = imgUrl;
+            pendingImgUrl = imgUrl;
             presenter.upLoadImage(url, file, map);
         }
     }
