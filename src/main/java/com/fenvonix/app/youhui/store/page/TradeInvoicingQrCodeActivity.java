@@ -28,6 +28,7 @@ public class TradeInvoicingQrCodeActivity extends BaseActivity implements View.O
     TradeInvoicingQrCodePresenter presenter;
     TradeInvoicingEntity.ResponseDataBean data;
     CountDownTimer timer;
+    private boolean statusShown;
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -122,7 +123,8 @@ public class TradeInvoicingQrCodeActivity extends BaseActivity implements View.O
     public void isUse(TradeInvoicingQrCodeEntity bean) {
         // Only status 3 stops polling and opens the result screen with the order number. Any other
         // status keeps polling.
-        if (bean.getResponse_data().getStatus() == 3) {
+        if (bean.getResponse_data().getStatus() == 3 && !statusShown) {
+            statusShown = true;
             timer.cancel();
             Bundle bundle = new Bundle();
             bundle.putSerializable("data", bean.getResponse_data());
