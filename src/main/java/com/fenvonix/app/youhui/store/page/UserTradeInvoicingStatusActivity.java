@@ -82,9 +82,9 @@ public class UserTradeInvoicingStatusActivity extends BaseActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_trade_invoicing_status_confirm:
-                // Only the WAIT state sends the confirmation. In SUCCESS or FAILURE, the button
+                // The WAIT and FAILURE states send the confirmation. In SUCCESS, the button
                 // closes the screen.
-                if (CURRENT == WAIT)
+                if (CURRENT == WAIT || CURRENT == FAILURE)
                     confirmCompletePresenter.confirmComplete(data.getResponse_data().getTrade_number());
                 else finish();
                 break;
