@@ -7,6 +7,7 @@ import com.fenvonix.app.youhui.durian.newUtils.OkHttpUtil;
 import com.fenvonix.app.youhui.store.view.GetCityView;
 import com.fenvonix.app.youhui.user.entity.CityListBean;
 import com.fenvonix.app.youhui.utils.BlueCall;
+import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.jdaddressselector.DataProvider;
 import com.fenvonix.app.youhui.utils.jdaddressselector.ISelectAble;
 
@@ -67,14 +68,14 @@ public class CityPresenter extends BasePresenter<GetCityView> {
                     }
 
                     // The view and receiver are reached only when the error code is null. Server
-                    // errors and network failures return nothing to them.
+                    // errors return nothing to them, and network failures show the network message.
                     myView.getData(data, receiver);
                 }
             }
 
             @Override
             public void onError(Request request, IOException e) {
-
+                IHDUtils.showNetErrorMessage();
             }
         });
 
