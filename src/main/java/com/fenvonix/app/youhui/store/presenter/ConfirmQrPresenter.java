@@ -7,6 +7,7 @@ import com.fenvonix.app.youhui.durian.newUtils.OkHttpUtil;
 import com.fenvonix.app.youhui.store.entity.ConfirmQrEntity;
 import com.fenvonix.app.youhui.store.view.ConfirmQrView;
 import com.fenvonix.app.youhui.utils.BlueCall;
+import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -40,7 +41,7 @@ public class ConfirmQrPresenter extends BasePresenter<ConfirmQrView> {
 				ConfirmQrEntity bean = JSON.parseObject(result, ConfirmQrEntity.class);
 				
 				// Success passes the entity to the view, and a server error code goes to netError.
-				// A transport failure reaches neither callback.
+				// A transport failure shows the network message.
 				if (bean.getError_code() == null) {
 					myView.confirmQr(bean);
 				} else {
@@ -50,6 +51,7 @@ public class ConfirmQrPresenter extends BasePresenter<ConfirmQrView> {
 
 			@Override
 			public void onError(Request request, IOException e) {
+				IHDUtils.showNetErrorMessage();
 			}
 		});
 	}
