@@ -59,6 +59,7 @@ public class CreateTradeOrderPresenter extends BasePresenter<CreateTradeOrderVie
 
 			@Override
 			public void onError(Request request, IOException e) {
+				IHDUtils.showMessage("网络请求失败，请稍后重试");
 			}
 		});
 	}
