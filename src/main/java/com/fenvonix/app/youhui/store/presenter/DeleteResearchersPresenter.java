@@ -52,6 +52,7 @@ public class DeleteResearchersPresenter extends BasePresenter<DeleteResearcherVi
 
 			@Override
 			public void onError(Request request, IOException e) {
+				IHDUtils.showMessage("删除失败，请检查网络");
 			}
 		});
 	}
