@@ -51,6 +51,7 @@ public class DeleteStorePresenter extends BasePresenter<DeleteStoreView> {
 
 			@Override
 			public void onError(Request request, IOException e) {
+				IHDUtils.showMessage("网络异常，删除失败");
 			}
 		});
 	}
