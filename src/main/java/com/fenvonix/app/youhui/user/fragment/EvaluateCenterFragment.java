@@ -131,6 +131,9 @@ public class EvaluateCenterFragment extends BaseFragment implements RecordListsV
     @Override
     public void netError(String msg) {
         IHDUtils.showMessage(msg);
+        if (tag == 2) {
+            page--;
+        }
         refreshLayout.finishRefresh();
 
         // false reports the load-more as failed rather than successful.
