@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -83,6 +84,9 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
     public final static FormAllFragment newInstance(Context content, int item) {
         FormAllFragment f = new FormAllFragment();
         f.item = item;
+        Bundle args = new Bundle();
+        args.putInt("item", item);
+        f.setArguments(args);
         return f;
     }
 
@@ -97,6 +101,9 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
         form_listView = (ListView) view.findViewById(R.id.form_listView);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
         // The status filters must be set before any getData call, since every request sends them.
+        if (getArguments() != null) {
+            item = getArguments().getInt("item", item);
+        }
         inStance();
         listenIn();
     }
@@ -227,7 +234,12 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
                     e.printStackTrace();
                 }
                 DialogWait.getIntance().disDialog();
-                getupData();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getupData();
+                    }
+                });
                 getOrderNum();
             }
         }).start();
@@ -244,7 +256,12 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                getupData();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getupData();
+                    }
+                });
                 getOrderNum();
                 DialogWait.getIntance().disDialog();
             }
@@ -324,12 +341,17 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
         }
         if (size < pageNum) {
             refreshLayout.setLoadmoreFinished(true);
+        } else {
+            refreshLayout.setLoadmoreFinished(false);
         }
     }
 
     @Override
     public void netError(String msg) {
         DialogWait.getIntance().disDialog();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         IHDUtils.showMessage(msg);
     }
 
@@ -477,6 +499,7 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.item_formall_list, null, false);
                 viewHolder.unmpre = (TextView) convertView.findViewById(R.id.unmpre);
                 viewHolder.price = (TextView) convertView.findViewById(R.id.price);
+                viewHolder.priceColors = viewHolder.price.getTextColors();
                 viewHolder.gridView = (GridView) convertView.findViewById(R.id.listview_item_gridview);
                 viewHolder.allform_state = (TextView) convertView.findViewById(R.id.allform_state);
                 viewHolder.allform_tv_ordernum = (TextView) convertView.findViewById(R.id.allform_tv_ordernum);
@@ -524,6 +547,7 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
 
                 // Rows are recycled, so the previous order's buttons are cleared before this
                 // order's events are added. getEvents must not be null.
+                viewHolder.price.setTextColor(viewHolder.priceColors);
                 viewHolder.ll_formall.removeAllViews();
                 for (final String s : data.getEvents()) {
                     Button button = null;
@@ -575,9 +599,9 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
                                 ShowDialog.getIntance().showDialog(getActivity(), "您是否已收到此订单中的商品？", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // This progress dialog cannot be cancelled. It closes only
-                                        // when the handler gets message 1, which comes about 3 s
-                                        // after the collectGoods callback.
+                                        // This progress dialog cannot be cancelled. It closes when
+                                        // the handler gets message 1, which comes about 3 s after
+                                        // the collectGoods callback, or when the request fails.
                                         getPd().show();
                                         shouHuo(data.getOrder_number(), data.getSub_order_number());
                                         ShowDialog.getIntance().disDialog();
@@ -628,6 +652,7 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
 
         private class ViewHolder1 {
             TextView unmpre, price, allform_state;
+            ColorStateList priceColors;
             GridView gridView;
 
             TextView allform_tv_qxdd;
