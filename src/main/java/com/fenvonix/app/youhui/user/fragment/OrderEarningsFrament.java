@@ -41,6 +41,9 @@ public class OrderEarningsFrament extends BaseFragment implements OrderEarningsV
     public static Fragment newInstance(int type) {
         OrderEarningsFrament fragment = new OrderEarningsFrament();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,6 +55,7 @@ public class OrderEarningsFrament extends BaseFragment implements OrderEarningsV
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         orderEarningsPresenter = new OrderEarningsPresenter(this);
         nsvScroll = (NestedScrollView) view.findViewById(R.id.nsv_order_earnings);
         srl = (SmartRefreshLayout) view.findViewById(R.id.srl_order_earnings);
@@ -100,6 +104,11 @@ public class OrderEarningsFrament extends BaseFragment implements OrderEarningsV
     @Override
     public void netError(String msg) {
         IHDUtils.showMessage(msg);
+        if (srl != null && srl.isRefreshing()) srl.finishRefresh(200);
+        if (srl != null && srl.isLoading()) {
+            page--;
+            srl.finishLoadmore(200);
+        }
     }
 
     @Override
