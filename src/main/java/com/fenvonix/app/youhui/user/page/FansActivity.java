@@ -114,7 +114,13 @@ public class FansActivity extends BaseActivity implements FansView, ResetView {
 
     @Override
     public void netError(String msg) {
-
+        if (srlRefreshLayout != null && srlRefreshLayout.isRefreshing())
+            srlRefreshLayout.finishRefresh();
+        if (srlRefreshLayout != null && srlRefreshLayout.isLoading()) {
+            page--;
+            srlRefreshLayout.finishLoadmore();
+        }
+        IHDUtils.showMessage(msg);
     }
 
     @Override
