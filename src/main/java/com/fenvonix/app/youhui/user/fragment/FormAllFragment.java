@@ -439,7 +439,10 @@ public class FormAllFragment extends BaseFragment implements OrderView, GetOrder
         // Positions follow the tab order: all, to pay, to deliver, to receive, to comment. The
         // first and last are always "0".
         List<String> OrderAllNum = Arrays.asList("0", data.getPayment_count(), data.getDelivery_count(), data.getReceipt_count(), "0");
-        FormActivity.getInstanceForm().updapeOrderNum(OrderAllNum);
+        // The order screen may be gone when the counts arrive.
+        if (FormActivity.getInstanceForm() != null) {
+            FormActivity.getInstanceForm().updapeOrderNum(OrderAllNum);
+        }
     }
 
     /**

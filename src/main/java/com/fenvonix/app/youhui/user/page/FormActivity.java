@@ -44,6 +44,19 @@ public class FormActivity extends BaseActivity {
         return R.layout.activity_form;
     }
 
+    private FormAllFragment findOrCreateFragment(int index) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.form_pager + ":" + index);
+        return f instanceof FormAllFragment ? (FormAllFragment) f : FormAllFragment.newInstance(this, index);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void initView() {
         instance = this;
@@ -52,11 +65,11 @@ public class FormActivity extends BaseActivity {
         // Counts for the tab badges on tabs 1 to 3 come from the "data_order" extra.
         data_order = (MyInfoBean.Response_data.Order) getIntent().getSerializableExtra("data_order");
 
-        formAllFragment1 = FormAllFragment.newInstance(this, 0);
-        formAllFragment2 = FormAllFragment.newInstance(this, 1);
-        formAllFragment3 = FormAllFragment.newInstance(this, 2);
-        formAllFragment4 = FormAllFragment.newInstance(this, 3);
-        formAllFragment5 = FormAllFragment.newInstance(this, 4);
+        formAllFragment1 = findOrCreateFragment(0);
+        formAllFragment2 = findOrCreateFragment(1);
+        formAllFragment3 = findOrCreateFragment(2);
+        formAllFragment4 = findOrCreateFragment(3);
+        formAllFragment5 = findOrCreateFragment(4);
 
         fragList.add(formAllFragment1);
         fragList.add(formAllFragment2);
@@ -197,7 +210,7 @@ public class FormActivity extends BaseActivity {
         }
     }
     /**
-     * Null until some FormActivity has run initView.
+     * Null until some FormActivity has run initView, and again once that activity is destroyed.
      */
     public static FormActivity getInstanceForm() {
         return instance;
