@@ -57,6 +57,7 @@ public class FormDetailsActivity extends BaseActivity implements OnClickListener
     ImageView      img_state, shadow;
     OrderPresenter orderPresenter;
     String order_number, sub_order_number;
+    CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -260,7 +261,7 @@ public class FormDetailsActivity extends BaseActivity implements OnClickListener
     private void countDown(int left_payment_time) {
 
         long time = Long.valueOf(left_payment_time);
-        CountDownTimer timer = new CountDownTimer(time * 1000, 1000) {
+        countDownTimer = new CountDownTimer(time * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -279,7 +280,7 @@ public class FormDetailsActivity extends BaseActivity implements OnClickListener
 
     /**
      * Created once and reused. It is not cancelable, so it stays up until the handler dismisses it
-     * on message 1.
+     * on message 1 or netError dismisses it.
      */
     private ProgressDialog getPd() {
 
@@ -361,6 +362,9 @@ public class FormDetailsActivity extends BaseActivity implements OnClickListener
     @Override
     public void netError(String msg) {
         DialogWait.getIntance().disDialog();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         IHDUtils.showMessage(msg);
     }
 
@@ -580,6 +584,14 @@ public class FormDetailsActivity extends BaseActivity implements OnClickListener
 
     public void back(View v) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     class ViewHolderPai {
