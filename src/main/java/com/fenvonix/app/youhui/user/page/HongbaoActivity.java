@@ -28,7 +28,7 @@ public class HongbaoActivity extends BaseActivity implements HongbaoView{
     int tag = 2;//1是积分礼包
     /**
      * is_close gates shaking. 1 means no result dialog is open, so a shake may grab; 2 is set
-     * while the dialog is showing.
+     * while a shake request is pending or the dialog is showing.
      */
     int is_close = 1;// 查看礼包时，是否关闭1关闭，2打开
     String start_date= "",end_date="";
@@ -71,6 +71,7 @@ public class HongbaoActivity extends BaseActivity implements HongbaoView{
             @Override
             public void onShake() {
                 if (is_close == 1){
+                    is_close = 2;
                     grab();
                 }
             }
@@ -100,14 +101,17 @@ public class HongbaoActivity extends BaseActivity implements HongbaoView{
         }
         HongBaoDialog.setCanceledOnTouchOutside(false);
         HongBaoDialog.show();
+        final Dialog shown = HongBaoDialog;
         // Set after show() so shakes are ignored until the dialog goes away.
         is_close = 2;
         hongbao_close.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                HongBaoDialog.dismiss();
-                is_close = 1;
+                shown.dismiss();
+                if (shown == HongBaoDialog) {
+                    is_close = 1;
+                }
             }
         });
         // Dismissals other than the close icon, such as the back key, also reset is_close;
@@ -116,7 +120,9 @@ public class HongbaoActivity extends BaseActivity implements HongbaoView{
 
             @Override
             public void onDismiss(DialogInterface dialog) {
-                is_close = 1;
+                if (dialog == HongBaoDialog) {
+                    is_close = 1;
+                }
             }
         });
     }
@@ -157,6 +163,9 @@ public class HongbaoActivity extends BaseActivity implements HongbaoView{
 
     @Override
     public void netError(String errorMsg) {
+        if (HongBaoDialog == null || !HongBaoDialog.isShowing()) {
+            is_close = 1;
+        }
         IHDUtils.showMessage(errorMsg);
     }
 
