@@ -132,8 +132,10 @@ public class OrderEarningsFrament extends BaseFragment implements OrderEarningsV
         if (list.size() < pageNum) srl.setLoadmoreFinished(true);
         orderEarningsAdapter.addData(list);
         // Passes the totals to OrderEarningsActivity through its static instance, so this fragment
-        // expects to be hosted there.
-        OrderEarningsActivity.getInstance().total(bean);
+        // expects to be hosted there; the instance is null once that screen is gone.
+        if (OrderEarningsActivity.getInstance() != null) {
+            OrderEarningsActivity.getInstance().total(bean);
+        }
     }
 
 }

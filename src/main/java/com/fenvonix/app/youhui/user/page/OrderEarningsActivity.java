@@ -46,7 +46,7 @@ public class OrderEarningsActivity extends BaseActivity implements ResetView {
     @Override
     public void initView() {
         // Kept static so getInstance can reach this screen; it returns null until initView has
-        // run.
+        // run and once this screen is destroyed.
         instance = this;
         setTitle("订单收益");
         getResetPresenter = new ResetPresenter(this);
@@ -103,6 +103,14 @@ public class OrderEarningsActivity extends BaseActivity implements ResetView {
 
     public static OrderEarningsActivity getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void total(OrderEarningsEntity bean) {
