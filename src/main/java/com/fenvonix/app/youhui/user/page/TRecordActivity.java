@@ -190,6 +190,9 @@ public class TRecordActivity extends BaseActivity implements RecordListsView {
             loadhelper.showError();
         } else {
             //取消加载动画 请求失败
+            if (tag == 2) {
+                page--;
+            }
             IHDUtils.showMessage(msg);
             refreshLayout_t.finishLoadmore(false);
             refreshLayout_t.finishRefresh();
