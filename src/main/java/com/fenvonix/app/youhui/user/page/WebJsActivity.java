@@ -175,7 +175,7 @@ public class WebJsActivity extends BaseActivity implements UploadImageView,
         wb.setInitialScale(1);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wb.setWebViewClient(wvClient);
         wb.setWebChromeClient(webChromeClient);
@@ -626,6 +626,8 @@ public class WebJsActivity extends BaseActivity implements UploadImageView,
                     handleCropError(data);
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -757,11 +759,16 @@ public class WebJsActivity extends BaseActivity implements UploadImageView,
             wb.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
     private void showShare() {
+        if (shareBean == null) {
+            return;
+        }
         String url = shareBean.getResponse_data().getShare_url();
         String qrcode_url = shareBean.getResponse_data().getShare_thumb();
         String title = shareBean.getResponse_data().getShare_title();
