@@ -71,6 +71,7 @@ public class YouBiActivity extends BaseActivity implements View.OnClickListener,
      */
     private int tag = 1;
     private int state = 1;//1为loadviewhelper  2为smartrefresh
+    private boolean listLoading;
 
     TextView youbi;
 
@@ -178,6 +179,7 @@ public class YouBiActivity extends BaseActivity implements View.OnClickListener,
     private void getData() {
         // Same request as the full transaction list but with "1,3" as the first argument, which
         // the full list leaves empty. 20 rows per page.
+        listLoading = true;
         recordListsPresenter.getRecordLists("1,3", "", "", 20, page);
     }
 
@@ -213,14 +215,18 @@ public class YouBiActivity extends BaseActivity implements View.OnClickListener,
         // This single method handles netError for every view interface it implements. Only a
         // failed first load or retry shows the error view. Other failures show a message and stop
         // both indicators.
-        if (tag == 1 && state == 1) {
+        if (listLoading && tag == 1 && state == 1) {
             loadhelper.showError();
         } else {
+            if (listLoading && tag == 2) {
+                page--;
+            }
             //取消加载动画 请求失败
             IHDUtils.showMessage(msg);
             refreshLayout.finishLoadmore(false);
             refreshLayout.finishRefresh();
         }
+        listLoading = false;
     }
 
     @Override
@@ -235,6 +241,7 @@ public class YouBiActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void getRecordLists(TradeInfoBean entity) {
+        listLoading = false;
         if (tag == 1) {
             // The response list becomes the backing list, and later pages are appended to it in
             // place.
