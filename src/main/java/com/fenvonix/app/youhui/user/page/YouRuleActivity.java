@@ -73,8 +73,7 @@ public class YouRuleActivity extends BaseActivity {
 
                 return true;
             }
-        });
-        this.wv.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 handler.cancel();//证书校验失败时取消加载
@@ -147,7 +146,9 @@ public class YouRuleActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
