@@ -109,7 +109,7 @@ public class HuiBiRecordActivity extends BaseActivity implements RecordListsView
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request. A failed request does not step it back.
+                // The page is advanced before the request. A failed request steps it back in netError.
                 page++;
                 tag = 2;
                 state = 2;
@@ -160,6 +160,9 @@ public class HuiBiRecordActivity extends BaseActivity implements RecordListsView
         if (tag == 1 && state == 1) {
             loadhelper.showError();
         } else {
+            if (tag == 2) {
+                page--;
+            }
             IHDUtils.showMessage(msg);
             refreshLayout_t.finishLoadmore(false);
             refreshLayout_t.finishRefresh();
