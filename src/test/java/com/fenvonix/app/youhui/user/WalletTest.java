@@ -328,6 +328,9 @@ public class WalletTest {
         awaitText(withdraw, R.id.tv_withdraw_totalmoney, "可提现余额46.5");
         withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        type(withdraw, R.id.et_withdraw_input, ".");
+        withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
+        assertEquals("a lone point is no amount", "请输入提现金额", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_withdraw_input, "9.99");
         withdraw.findViewById(R.id.btn_withdraw_sure).performClick();
         assertEquals("满10元可提现", ShadowToast.getTextOfLatestToast());

@@ -129,7 +129,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
                 // Amounts below the minimum are refused. For example, 9.5 against 10 gives a
                 // negative result.
-                if (Arith.sub(Double.valueOf(etInput.getText().toString()),
+                double inputMoney;
+                try {
+                    inputMoney = Double.valueOf(etInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    IHDUtils.showMessage("请输入提现金额");
+                    return;
+                }
+                if (Arith.sub(inputMoney,
                         Double.valueOf(minmoney)) < 0) {
                     IHDUtils.showMessage("满" + minmoney + "元可提现");
                     return;
