@@ -27,6 +27,7 @@ public class WithdrawValidateActivity extends BaseActivity implements View.OnCli
     Button btnYzm;
     Button btnSure;
     BindingPresenter bindingPresenter;
+    CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -87,7 +88,7 @@ public class WithdrawValidateActivity extends BaseActivity implements View.OnCli
     public void countDown() {
         // The timer runs 60000 ms and ticks every 1000 ms. The label shows whole seconds left, so
         // 59500 ms shows "59".
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnYzm.setText("" + millisUntilFinished / 1000);
@@ -155,5 +156,13 @@ public class WithdrawValidateActivity extends BaseActivity implements View.OnCli
     @Override
     public void netError(String error) {
         IHDUtils.showMessage(error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
