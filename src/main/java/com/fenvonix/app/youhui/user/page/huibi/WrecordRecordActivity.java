@@ -53,8 +53,8 @@ public class WrecordRecordActivity extends BaseActivity implements GetRecordView
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume fetches again at the current page value. The first resume after initView
-        // loads page 1.
+        // Each resume fetches again from page 1, which replaces the list.
+        page = 1;
         getRecord();
 
     }
@@ -130,8 +130,8 @@ public class WrecordRecordActivity extends BaseActivity implements GetRecordView
                 refreshLayout.finishLoadmore(200);
             }
         }
-        if(num<WrecordRecordActivity.this.num){
-            refreshLayout.setLoadmoreFinished(true);
+        if(refreshLayout!=null){
+            refreshLayout.setLoadmoreFinished(num<WrecordRecordActivity.this.num);
         }
     }
 
@@ -189,6 +189,14 @@ public class WrecordRecordActivity extends BaseActivity implements GetRecordView
     @Override
     public void netError(String error) {
         // The error view offers retry, which fetches the same page again.
+        if(refreshLayout!=null){
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(200);
+            }
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore(200);
+            }
+        }
         loadhelper.showError();
         IHDUtils.showMessage(error);
     }
