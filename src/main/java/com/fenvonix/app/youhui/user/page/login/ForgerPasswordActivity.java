@@ -200,7 +200,7 @@ public class ForgerPasswordActivity extends BaseActivity implements View.OnClick
                     edtPw.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
                     imgEye.setSelected(true);
-                    edtPw.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edtPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.img_forget_pw_close:
@@ -518,6 +518,7 @@ public class ForgerPasswordActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.gt3TestClose();
                 }
             } else {
                 //回调失败
