@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         @Override
         public CharSequence filter(CharSequence source, int start,
                                    int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
                 return "";
             }
             return null;
@@ -101,8 +101,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void initView() {
-        // getInstanceLogin returns whatever was stored here last. Nothing in this class resets it
-        // to null.
+        // getInstanceLogin returns whatever was stored here last. onDestroy resets it to null
+        // when it still holds this activity.
         instance = this;
         isShowTitle(false);
         wxPresenter = new WXLoginPresenter(this);
@@ -521,6 +521,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Unsubscribes only when a subscription exists and is still active.
         if (!(rxSbscription == null || rxSbscription.isUnsubscribed())) {
             rxSbscription.unsubscribe();
@@ -763,8 +766,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (!TextUtils.isEmpty(result)) {
                 try {
                     JSONObject obj = new JSONObject(result);
-                    // getString throws when "status" is absent. The catch below only logs it, so
-                    // the dialog is then neither finished nor closed.
+                    // getString throws when "status" is absent. The catch below logs it and
+                    // closes the dialog.
                     String status = obj.getString("status");
                     if ("success".equals(status)) {
                         // 表示二次验证成功
@@ -783,6 +786,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.gt3TestClose();
                 }
             } else {
                 gt3GeetestUtils.gt3TestClose();
