@@ -56,6 +56,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private EditText edtInviteCode;
     private GetWXInfoBean.ResponseDataBean bean;
     private String wxToken;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -271,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * restores its label and colours.
      */
     public void countDown() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             //millisUntilFinished 参数是当前剩余的毫秒数
             @Override
@@ -334,6 +335,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // cancelling its tasks.
         if (null != gt3GeetestUtils) {
             gt3GeetestUtils.cancelAllTask();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 
@@ -539,6 +543,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    gt3GeetestUtils.gt3TestClose();
                 }
             } else {
                 gt3GeetestUtils.gt3TestClose();
