@@ -41,6 +41,7 @@ public class ChangePayPasswordActivity extends BaseActivity implements View.OnCl
     String phone_num;
     LinearLayout layout_first, layout_second;
     private SendSmsPresenter sendSmsPresenter;
+    private CountDownTimer timer;
 
     @Override
     protected int getLayoutId() {
@@ -211,7 +212,7 @@ public class ChangePayPasswordActivity extends BaseActivity implements View.OnCl
     public void countDown() {
         // Runs for 60 s with a tick every second. The button stays disabled until onFinish, so
         // clicks cannot start a second timer.
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Whole seconds, rounded down. For example, 59500 ms shows "59".
@@ -232,6 +233,14 @@ public class ChangePayPasswordActivity extends BaseActivity implements View.OnCl
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
