@@ -84,6 +84,10 @@ public class ChangeSexActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void revise() {
+        if (inflow_map == null) {
+            IHDUtils.showMessage("请选择性别");
+            return;
+        }
         // The choice is sent as a JSON string in "data", for example {"sex":"2"}.
         JSONObject params = new JSONObject(inflow_map);
         OkGo.<String>post(BlueCall.edit_user_info).tag(this)

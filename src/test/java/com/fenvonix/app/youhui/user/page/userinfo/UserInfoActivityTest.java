@@ -80,6 +80,8 @@ public class UserInfoActivityTest {
         info.findViewById(R.id.layout_sex).performClick();
         Intent toSex = shadowOf(info).peekNextStartedActivity();
         ChangeSexActivity sex = start(info, ChangeSexActivity.class);
+        sex.findViewById(R.id.btn_save).performClick();
+        assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         sex.findViewById(R.id.layout_sel1).performClick();
         sex.findViewById(R.id.btn_save).performClick();
         TestApi.await(sex::isFinishing);
