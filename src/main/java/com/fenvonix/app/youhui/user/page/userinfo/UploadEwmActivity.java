@@ -105,7 +105,7 @@ public class UploadEwmActivity extends BaseActivity implements UploadImageView, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results other than RESULT_OK are ignored for every request code.
+        // Results other than RESULT_OK are ignored, except a crop error from the cropper.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // 拍照返回
@@ -126,6 +126,8 @@ public class UploadEwmActivity extends BaseActivity implements UploadImageView, 
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
