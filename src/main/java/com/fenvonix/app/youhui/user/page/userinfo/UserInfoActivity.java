@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (requestCode == 123) {
             userInfo();
         }
-        // Every branch below needs RESULT_OK. Code 1 crops the file at mTempPhotoPath, and code 2
+        // Every switch branch below needs RESULT_OK. Code 1 crops the file at mTempPhotoPath, and code 2
         // crops the Uri carried in data.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
@@ -246,6 +246,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {
+            handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
