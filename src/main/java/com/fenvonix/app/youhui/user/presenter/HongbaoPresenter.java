@@ -69,7 +69,7 @@ public class HongbaoPresenter extends BasePresenter<HongbaoView> {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                myView.netError("网络异常");
             }
         });
     }
