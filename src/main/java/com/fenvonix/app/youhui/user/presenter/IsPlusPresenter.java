@@ -34,6 +34,9 @@ public class IsPlusPresenter extends BasePresenter<IsPlusView> {
             @Override
             public void onSusseccData(String msg) {
                 IsPlusEntity bean = JSON.parseObject(msg, IsPlusEntity.class);
+                if (bean == null || bean.getResponse_data() == null) {
+                    return;
+                }
                 // The rest of the reply is discarded; only is_plus leaves this callback.
                 myView.isPlus(bean.getResponse_data().getIs_plus());
             }
