@@ -8,7 +8,6 @@ import com.fenvonix.app.youhui.user.entity.GetSignDataBean;
 import com.fenvonix.app.youhui.user.view.UploadImageView;
 import com.fenvonix.app.youhui.utils.BlueCall;
 import com.fenvonix.app.youhui.utils.GetData;
-import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.LogUtil;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
@@ -46,8 +45,8 @@ public class UpLoadImagePresenter extends BasePresenter<UploadImageView> {
             @Override
             public void onSusseccData(String msg) {
                 GetSignDataBean bean = JSON.parseObject(msg, GetSignDataBean.class);
-                // A null error_code counts as success. A non-null code or a transport failure
-                // gives the view no callback.
+                // A null error_code counts as success. A non-null code gives the view no callback;
+                // a transport failure goes to netError.
                 if (bean.getError_code() == null) {
                     myView.getSignData(bean.getResponse_data().getUrl(), bean.getResponse_data().getAction(), bean.getResponse_data().getAppendForm());
                 }
@@ -55,7 +54,7 @@ public class UpLoadImagePresenter extends BasePresenter<UploadImageView> {
 
             @Override
             public void onError(Request request, IOException e) {
-
+                myView.netError("网络异常");
             }
         });
     }
@@ -74,7 +73,7 @@ public class UpLoadImagePresenter extends BasePresenter<UploadImageView> {
 
             @Override
             public void onError(Request request, IOException e) {
-                IHDUtils.showMessage(request.body().toString());
+                myView.netError("网络异常");
             }
         }, formDatas);
 
@@ -95,14 +94,20 @@ public class UpLoadImagePresenter extends BasePresenter<UploadImageView> {
             @Override
             public void onSusseccData(String msg) {
                 // The flag is set before the view is notified, so code run from setInfo() already
-                // sees it. msg is not parsed here, so any response body counts as success.
-                GetData.setRenovate_user("is");
-                myView.setInfo();
+                // sees it. Only a response without error_code counts as success; an error goes to
+                // netError with its error_msg.
+                if (JSON.parseObject(msg).getString("error_code") == null) {
+                    GetData.setRenovate_user("is");
+                    myView.setInfo();
+                } else {
+                    myView.netError(JSON.parseObject(msg).getString("error_msg"));
+                }
             }
 
             @Override
             public void onError(Request request, IOException e) {
                 LogUtil.e(request.toString());
+                myView.netError("网络异常");
             }
         });
     }

@@ -178,7 +178,7 @@ public class UploadEwmActivity extends BaseActivity implements UploadImageView, 
 
     @Override
     public void netError(String msg) {
-
+        IHDUtils.showMessage(msg);
     }
 
     @Override
