@@ -72,7 +72,9 @@ public class StarBar extends View {
             if (newMark != mark) {
                 mark = newMark;
                 invalidate();
-                onStarChangeListener.onStarChange(mark);
+                if (onStarChangeListener != null) {
+                    onStarChangeListener.onStarChange(mark);
+                }
             }
         }
         return true;
