@@ -27,7 +27,9 @@ public class TagFlowLayout extends FlowLayout {
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnTagClickListener.onTagClick(tagView, position, TagFlowLayout.this);
+                    if (mOnTagClickListener != null) {
+                        mOnTagClickListener.onTagClick(tagView, position, TagFlowLayout.this);
+                    }
                 }
             });
             addView(tagView);
