@@ -195,6 +195,7 @@ public class WelcomeActivity extends BaseActivity implements GetVersionView,Down
             @Override
             public void run() {
                 tv.setText("更新失败");
+                tv.setVisibility(View.VISIBLE);
             }
         });
 
