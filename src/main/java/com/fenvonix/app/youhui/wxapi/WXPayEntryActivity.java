@@ -31,7 +31,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onResume() {
         super.onResume();
-        IHDUtils.showMessage("hhahahahah");
     }
 
     @Override
