@@ -17,9 +17,11 @@ public class MallActivity extends BaseActivity {
     public void initView() {
         setTitle("全网赚");
 
-        MallFragment fragment = new MallFragment();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_mall) == null) {
+            MallFragment fragment = new MallFragment();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_mall, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_mall, fragment).commit();
+        }
     }
 
     @Override

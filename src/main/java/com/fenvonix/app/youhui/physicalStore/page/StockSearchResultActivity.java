@@ -43,7 +43,9 @@ public class StockSearchResultActivity extends BaseActivity implements GetShopNu
         Bundle b = getIntent().getBundleExtra("bundle");
         String str = b.getString("str");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_search_result, StockSearchResultFragment.newInstance(str)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_stock_search_result) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_search_result, StockSearchResultFragment.newInstance(str)).commit();
+        }
         tvNum = (TextView) getId(R.id.tv_stock_shop_cart_num);
 
         //增加商品接受

@@ -43,8 +43,10 @@ public class AddResearchersActivity extends BaseActivity implements View.OnClick
         getId(R.id.btn_add_researchers).setOnClickListener(this);
         edt = (EditText) getId(R.id.edt_add_researchers);
         tv = (TextView) getId(R.id.tv_add_researchers);
-        ResearchersListFragment frag = new ResearchersListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_add_researchers, frag).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_add_researchers) == null) {
+            ResearchersListFragment frag = new ResearchersListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_add_researchers, frag).commit();
+        }
     }
     /**
      * selectedId is stored right away, and the label update is posted to the UI thread.

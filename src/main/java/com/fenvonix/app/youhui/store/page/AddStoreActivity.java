@@ -30,8 +30,10 @@ public class AddStoreActivity extends BaseActivity implements AddStoreView, View
         setTitle("添加店面");
         findViewById(R.id.btn_add_store).setOnClickListener(this);
         edt = (EditText) findViewById(R.id.edt_add_store);
-        StoreListFragment frag = new StoreListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_add_store, frag).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_add_store) == null) {
+            StoreListFragment frag = new StoreListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_add_store, frag).commit();
+        }
     }
 
     @Override

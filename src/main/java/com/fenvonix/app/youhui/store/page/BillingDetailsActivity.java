@@ -52,8 +52,10 @@ public class BillingDetailsActivity extends BaseActivity implements View.OnClick
         tvCumulativePriceOut.setText(bundle.getString("tvCumulativePriceOut"));
 
         // The detail list itself is supplied by BillingDetailsFragment.
-        BillingDetailsFragment fragment = new BillingDetailsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_billing_details, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_billing_details) == null) {
+            BillingDetailsFragment fragment = new BillingDetailsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_billing_details, fragment).commit();
+        }
     }
 
     @Override

@@ -29,8 +29,10 @@ public class ChooseStoreActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("店面选中");
-        ChooseStoreFragment frag = new ChooseStoreFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_choose_store, frag).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_choose_store) == null) {
+            ChooseStoreFragment frag = new ChooseStoreFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_choose_store, frag).commit();
+        }
 
         // The first ChooseStoreEvent on the bus becomes the result. The event is put in the "data"
         // extra and read back with getSerializableExtra. setResult must come before finish.
