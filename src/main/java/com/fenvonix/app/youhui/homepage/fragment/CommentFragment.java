@@ -54,6 +54,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     public static final CommentFragment newInstance(String id) {
         CommentFragment f = new CommentFragment();
         f.product_id = id;
+        Bundle args = new Bundle();
+        args.putString("product_id", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -64,6 +67,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            product_id = getArguments().getString("product_id");
+        }
         // Every fragment that runs init overwrites the static instance. Before any init it is
         // null, and afterwards it keeps pointing here even once this view is gone.
         instance = this;

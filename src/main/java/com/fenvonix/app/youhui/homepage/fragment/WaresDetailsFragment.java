@@ -98,12 +98,14 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     String product_id;
 
     /**
-     * The id is kept in a plain field rather than in arguments, so it is only set when the
-     * fragment is created through this factory.
+     * The id is also kept in the arguments, so a fragment recreated by the system gets it back.
      */
     public static final WaresDetailsFragment newInstance(String id) {
         WaresDetailsFragment f = new WaresDetailsFragment();
         f.product_id = id;
+        Bundle args = new Bundle();
+        args.putString("product_id", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -115,7 +117,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        if (getArguments() != null) {
+            product_id = getArguments().getString("product_id");
+        }
 
         // The static instance is set before initView, so getInstance() returns this fragment even
         // while the first request is still pending.

@@ -67,6 +67,9 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
     public static final SearchResultJDFragment newInstance(String key) {
         SearchResultJDFragment fragment = new SearchResultJDFragment();
         fragment.searchStr = key;
+        Bundle args = new Bundle();
+        args.putString("key", key);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +80,9 @@ public class SearchResultJDFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            searchStr = getArguments().getString("key");
+        }
         getJDProductPresenter = new GetJDProductPresenter(this);
 
         tvRecommend = (TextView) view.findViewById(R.id.tv_search_result_recommend);

@@ -61,6 +61,9 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
     public static final SearchResultTBFragment newInstance(String keyword) {
         SearchResultTBFragment fragment = new SearchResultTBFragment();
         fragment.searchStr = keyword;
+        Bundle args = new Bundle();
+        args.putString("key", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +74,9 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void init(View contentView) {
+        if (getArguments() != null) {
+            searchStr = getArguments().getString("key");
+        }
         getTBProductPresenter = new GetTBProductPresenter(this);
         tvRecommend = (TextView) contentView.findViewById(R.id.tv_search_result_recommend);
         tvSale = (TextView) contentView.findViewById(R.id.tv_search_result_sale);

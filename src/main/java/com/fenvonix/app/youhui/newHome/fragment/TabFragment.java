@@ -78,6 +78,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
     public static Fragment newInstance(String id) {
         TabFragment demoFragment = new TabFragment();
         demoFragment.categoryId = id;
+        Bundle args = new Bundle();
+        args.putString("categoryId", id);
+        demoFragment.setArguments(args);
         return demoFragment;
     }
 
@@ -116,6 +119,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId");
+        }
         getFilterPresenter = new GetFilterPresenter(this);
         ivFad = view.findViewById(R.id.iv_tab_fad);
         rvCategory = view.findViewById(R.id.rv_tab_category);
