@@ -124,6 +124,12 @@ public class SalesRecordActivity extends BaseActivity implements SalesRecordView
 
     @Override
     public void netError(String msg) {
+        // A failed load more steps page back and ends the indicator, so the next attempt asks for
+        // the same page again.
+        if (srlRefreshLayout != null && srlRefreshLayout.isLoading()) {
+            page--;
+            srlRefreshLayout.finishLoadmore(200);
+        }
         IHDUtils.showMessage(msg);
     }
 

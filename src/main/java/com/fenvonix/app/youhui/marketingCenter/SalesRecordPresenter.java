@@ -5,7 +5,6 @@ import com.durian.lib.base.BasePresenter;
 import com.fenvonix.app.youhui.durian.newBase.listen.StringListener;
 import com.fenvonix.app.youhui.durian.newUtils.OkHttpUtil;
 import com.fenvonix.app.youhui.utils.BlueCall;
-import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 
 import java.io.IOException;
@@ -36,18 +35,17 @@ public class SalesRecordPresenter extends BasePresenter<SalesRecordView> {
             public void onSusseccData(String response) {
                 SalesRecordEntity bean = JSON.parseObject(response, SalesRecordEntity.class);
                 // A missing error_code means success, and only then is the view given the data.
-                // Otherwise the server's error_msg is shown and the view is not called.
+                // Otherwise the server's error_msg goes to the view's netError.
                 if (bean.getError_code() == null) {
                     myView.getData(bean);
                 } else {
-                    IHDUtils.showMessage(bean.getError_msg());
+                    myView.netError(bean.getError_msg());
                 }
             }
 
             @Override
             public void onError(Request request, IOException e) {
-                // On a network failure only a generic message is shown; the view is not notified.
-                IHDUtils.showMessage("网络异常");
+                myView.netError("网络异常");
             }
         });
     }

@@ -245,6 +245,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             IHDUtils.showMessage(bean.getError_msg());
         }
 
@@ -254,7 +257,14 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void netError(String msg) {
-
+        // A failed load more steps page back, so the next attempt asks for the same page again.
+        if (srlRefresh.isRefreshing()) {
+            srlRefresh.finishRefresh();
+        }
+        if (srlRefresh.isLoading()) {
+            srlRefresh.finishLoadmore();
+            page--;
+        }
     }
 
     private View getHeaderView(int type) {

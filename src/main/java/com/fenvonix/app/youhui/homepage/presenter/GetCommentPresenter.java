@@ -42,6 +42,7 @@ public class GetCommentPresenter extends BasePresenter<CommentView> {
             @Override
             public void onError(Request request, IOException exception) {
                 IHDUtils.showNetErrorMessage();
+                myView.netError("网络异常");
             }
         });
     }
