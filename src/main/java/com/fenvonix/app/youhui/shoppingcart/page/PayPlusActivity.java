@@ -142,11 +142,12 @@ public class PayPlusActivity extends BaseActivity implements View.OnClickListene
         }
 
 
+        final int payTag = tag;
         push.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
 
-                if (tag == 1) {
+                if (payTag == 1) {
                     PayBean info = JSON.parseObject((String) response.body(), PayBean.class);
                     // Unlike the order payment screen, a non-null error_code here shows the
                     // generic network error, not the server message.
