@@ -82,11 +82,13 @@ public class FansActivity extends BaseActivity implements FansView, ResetView {
     }
 
     /**
-     * Any key press, not only Back, closes the screen before the default handling runs.
+     * Back closes the screen before the default handling runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -102,8 +102,7 @@ public class PlusActivity extends BaseActivity implements UpgradePlusView {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return true;
             }
-        });
-        wv.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Any certificate error aborts the load instead of letting it proceed.
