@@ -54,6 +54,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     public static final CommentFragment newInstance(String id) {
         CommentFragment f = new CommentFragment();
         f.product_id = id;
+        Bundle args = new Bundle();
+        args.putString("product_id", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -64,6 +67,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            product_id = getArguments().getString("product_id");
+        }
         // Every fragment that runs init overwrites the static instance. Before any init it is
         // null, and afterwards it keeps pointing here even once this view is gone.
         instance = this;
@@ -239,6 +245,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             IHDUtils.showMessage(bean.getError_msg());
         }
 
@@ -248,7 +257,14 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void netError(String msg) {
-
+        // A failed load more steps page back, so the next attempt asks for the same page again.
+        if (srlRefresh.isRefreshing()) {
+            srlRefresh.finishRefresh();
+        }
+        if (srlRefresh.isLoading()) {
+            srlRefresh.finishLoadmore();
+            page--;
+        }
     }
 
     private View getHeaderView(int type) {

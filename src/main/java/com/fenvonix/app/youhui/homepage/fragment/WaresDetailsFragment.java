@@ -98,12 +98,14 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     String product_id;
 
     /**
-     * The id is kept in a plain field rather than in arguments, so it is only set when the
-     * fragment is created through this factory.
+     * The id is also kept in the arguments, so a fragment recreated by the system gets it back.
      */
     public static final WaresDetailsFragment newInstance(String id) {
         WaresDetailsFragment f = new WaresDetailsFragment();
         f.product_id = id;
+        Bundle args = new Bundle();
+        args.putString("product_id", id);
+        f.setArguments(args);
         return f;
     }
 
@@ -115,7 +117,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        if (getArguments() != null) {
+            product_id = getArguments().getString("product_id");
+        }
 
         // The static instance is set before initView, so getInstance() returns this fragment even
         // while the first request is still pending.
@@ -206,6 +210,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
             rgVideo.setVisibility(View.VISIBLE);
             // Anchor buttons are appended after the group's existing children, so child i (i >= 1)
             // belongs to anchor i - 1.
+            if (rgVideo.getChildCount() > 1) {
+                rgVideo.removeViews(1, rgVideo.getChildCount() - 1);
+            }
             for (ShopDetailsBean.ResponseDataBean.VideosBean.AnchorsBean item : bean.getAnchors()) {
                 RadioButton radioButton = new RadioButton(getActivity());
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -269,17 +276,12 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 int index = position;
-                // On the video page the counter is hidden and child 0 is marked. On image pages no
-                // anchor is marked and rbImg is selected instead.
+                // On the video page the counter is hidden.
                 if (bean.getVideo_url() != null) {
                     if (position == 0) {
                         tvIndex.setVisibility(View.GONE);
-                        rbImg.setSelected(false);
-                        setRbState(0);
                     } else {
                         tvIndex.setVisibility(View.VISIBLE);
-                        rbImg.setSelected(true);
-                        setRbState(-1);
                     }
                 } else {
                     // Without a video, position 0 is image 1. For example, with 3 images page 0
@@ -293,8 +295,20 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
-
-
+                // Marks once per page change, so the frames of a scroll back to the video page
+                // can't undo an anchor tap: child 0 is marked when coming from an image page. On
+                // image pages no anchor is marked and rbImg is selected instead.
+                if (bean.getVideo_url() != null) {
+                    if (position == 0) {
+                        if (rbImg.isSelected()) {
+                            rbImg.setSelected(false);
+                            setRbState(0);
+                        }
+                    } else {
+                        rbImg.setSelected(true);
+                        setRbState(-1);
+                    }
+                }
             }
 
             @Override
@@ -342,7 +356,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
                 }
                 vp.setCurrentItem(1);
                 rbImg.setSelected(true);
-                ProductDetailVpVideoFragment.getInstance().onPause();
+                if (ProductDetailVpVideoFragment.getInstance() != null) {
+                    ProductDetailVpVideoFragment.getInstance().onPause();
+                }
                 break;
         }
     }
@@ -403,6 +419,10 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
         // A missing response body returns before any view is touched, so the previous content
         // stays visible.
         if(bean.getResponse_data()==null){
+            return;
+        }
+        // The detail page may be gone already (Back before this reply); nothing here is shown then.
+        if (ProductDetailActivity.getInstance() == null) {
             return;
         }
         data = bean.getResponse_data();
@@ -567,7 +587,7 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Returns the last fragment that reached onActivityCreated; the reference is static and is not
+     * Returns the last fragment that reached onActivityCreated; the reference is static and is
      * cleared in onDestroy.
      */
     public static WaresDetailsFragment getInstance()
@@ -583,6 +603,9 @@ public class WaresDetailsFragment extends BaseFragment implements View.OnClickLi
         // Requests tagged with this fragment are dropped so that their callbacks do not reach
         // destroyed views.
         OkGo.getInstance().cancelTag(this);
+        if (instance == this) {
+            instance = null;
+        }
         rgVideo.removeAllViews();
         // Both timers are cancelled so that onFinish cannot trigger another fetch after the
         // fragment is destroyed.

@@ -61,6 +61,9 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
     public static final SearchResultTBFragment newInstance(String keyword) {
         SearchResultTBFragment fragment = new SearchResultTBFragment();
         fragment.searchStr = keyword;
+        Bundle args = new Bundle();
+        args.putString("key", keyword);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +74,9 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
 
     @Override
     protected void init(View contentView) {
+        if (getArguments() != null) {
+            searchStr = getArguments().getString("key");
+        }
         getTBProductPresenter = new GetTBProductPresenter(this);
         tvRecommend = (TextView) contentView.findViewById(R.id.tv_search_result_recommend);
         tvSale = (TextView) contentView.findViewById(R.id.tv_search_result_sale);
@@ -102,6 +108,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // page must be back to 1 before getData. The result callback uses page == 1 to
                 // decide whether to show the empty view.
+                srl.setLoadmoreFinished(false);
                 page = 1;
                 mAdapter.cleanRV();
                 getData();
@@ -110,6 +117,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
         cbTmall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                srl.setLoadmoreFinished(false);
                 page = 1;
                 mAdapter.cleanRV();
                 getData();
@@ -188,6 +196,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvRecommend.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "";
                 mAdapter.cleanRV();
                 getData();
@@ -196,6 +205,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvSale.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "total_sales_des";
                 mAdapter.cleanRV();
                 getData();
@@ -204,6 +214,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 initState();
                 page = 1;
                 tvCommission.setSelected(true);
+                srl.setLoadmoreFinished(false);
                 sort = "tk_rate_asc";
                 mAdapter.cleanRV();
                 getData();
@@ -213,6 +224,7 @@ public class SearchResultTBFragment extends BaseFragment implements View.OnClick
                 // recolours them for the chosen direction.
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 if (priceSign == 1) {
                     priceSign = 2;
                     tvPrice.setTextColor(ContextCompat.getColor(getActivity(), R.color.red_all));

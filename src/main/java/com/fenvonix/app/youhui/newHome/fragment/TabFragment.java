@@ -78,6 +78,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
     public static Fragment newInstance(String id) {
         TabFragment demoFragment = new TabFragment();
         demoFragment.categoryId = id;
+        Bundle args = new Bundle();
+        args.putString("categoryId", id);
+        demoFragment.setArguments(args);
         return demoFragment;
     }
 
@@ -116,6 +119,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId");
+        }
         getFilterPresenter = new GetFilterPresenter(this);
         ivFad = view.findViewById(R.id.iv_tab_fad);
         rvCategory = view.findViewById(R.id.rv_tab_category);
@@ -352,8 +358,9 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
 
     @Override
     public void netError(String msg) {
-        IHDUtils.showMessage(msg);
-        // Stop the load-more animation and disable load-more until the next refresh resets it.
+        // The presenter has shown msg. Stop the refresh and load-more animations and disable
+        // load-more until the next refresh resets it.
+        srl.finishRefresh(200);
         srl.finishLoadmore(200);
         srl.setLoadmoreFinished(true);
     }
@@ -403,6 +410,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_recommend:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvRecommend.setSelected(true);
                 sort = "1";
                 recommendedDailyAdapter.cleanRV();
@@ -411,6 +419,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_coupon:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvCoupon.setSelected(true);
                 sort = "9";
                 recommendedDailyAdapter.cleanRV();
@@ -419,6 +428,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.tv_tab_sale:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 tvSale.setSelected(true);
                 sort = "4";
                 recommendedDailyAdapter.cleanRV();
@@ -427,6 +437,7 @@ public class TabFragment extends BaseFragment implements GetCategoryView, GetPro
             case R.id.ll_tab_price:
                 initState();
                 page = 1;
+                srl.setLoadmoreFinished(false);
                 // 检查当前上下
                 if (priceSign == 1) {
                     priceSign = 2;

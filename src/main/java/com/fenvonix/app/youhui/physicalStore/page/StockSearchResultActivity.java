@@ -43,13 +43,18 @@ public class StockSearchResultActivity extends BaseActivity implements GetShopNu
         Bundle b = getIntent().getBundleExtra("bundle");
         String str = b.getString("str");
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_search_result, StockSearchResultFragment.newInstance(str)).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_stock_search_result) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_stock_search_result, StockSearchResultFragment.newInstance(str)).commit();
+        }
         tvNum = (TextView) getId(R.id.tv_stock_shop_cart_num);
 
         //增加商品接受
         rxSbscription = RxBus.getInstance().toObserverable(StockAddShopCartEvent.class).subscribe(new Action1<StockAddShopCartEvent>() {
             @Override
             public void call(StockAddShopCartEvent event) {
+                if (num == 0) {
+                    tvNum.setVisibility(View.VISIBLE);
+                }
                 num++;
                 tvNum.setText(IHDUtils.getDoubleDigit(num + ""));
             }
@@ -117,6 +122,8 @@ public class StockSearchResultActivity extends BaseActivity implements GetShopNu
             } else {
                 tvNum.setText(num + "");
             }
+        } else {
+            tvNum.setVisibility(View.GONE);
         }
     }
 

@@ -102,8 +102,7 @@ public class PlusActivity extends BaseActivity implements UpgradePlusView {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return true;
             }
-        });
-        wv.setWebViewClient(new WebViewClient() {
+
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 // Any certificate error aborts the load instead of letting it proceed.
@@ -170,7 +169,9 @@ public class PlusActivity extends BaseActivity implements UpgradePlusView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
