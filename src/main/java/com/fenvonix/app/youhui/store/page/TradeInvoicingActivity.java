@@ -109,9 +109,8 @@ public class TradeInvoicingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled capture or pick leaves the previously chosen file
-        // in place.
-        if (resultCode == -1) {
+        // A cancelled capture or pick leaves the previously chosen file in place.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case CAMERA_REQUEST_CODE: // 调用相机拍照
                     File temp = new File(mTempPhotoPath);

@@ -118,15 +118,15 @@ public class UploadEwmActivity extends BaseActivity implements UploadImageView, 
                     startCropActivity(data.getData());
                     break;
                 // 剪切完成
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
                 // 剪切出错
-                case 96:
+                case UCrop.RESULT_ERROR:
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -238,15 +238,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     startCropActivity(data.getData());
                     break;
                 //单图剪切
-                case 69:
+                case UCrop.REQUEST_CROP:
                     handleCropResult(data);
                     break;
                 //图片剪切失败
-                case 96:
+                case UCrop.RESULT_ERROR:
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
