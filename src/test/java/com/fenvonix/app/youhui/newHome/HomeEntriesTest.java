@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: every entry of the home tab opens the screen that jobs.md names, with the extras that screen reads. */
+/** Every entry of the home tab opens its screen, with the extras that screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
     private final JSONObject data = TestApi.SERVER.data();
@@ -89,7 +89,7 @@ public class HomeEntriesTest {
             JSONObject entrance = (JSONObject) o;
             JSONObject params = entrance.getJSONObject("params");
             if ("mall".equals(entrance.getString("action"))) {
-                continue; // J55, the malls area: GET_SINGLE_MALL_URL, then its WebActivity
+                continue; // MallTest follows a mall: GET_SINGLE_MALL_URL, then its WebActivity
             }
             tap(R.id.rv_tab_home_entrance, entrance.getString("name"));
             switch (entrance.getString("action")) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the flash news – its banners and articles, and an article read in BulletinActivity. */
+/** The flash news – its banners and articles, and an article read in BulletinActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTest {
     private final JSONObject data = TestApi.SERVER.data();

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J4: a home category tab – its sub-category grid, the four sorts and the filter drawer. */
+/** A home category tab – its sub-category grid, the four sorts and the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class TabFragmentTest {
     private final JSONObject data = TestApi.SERVER.data();

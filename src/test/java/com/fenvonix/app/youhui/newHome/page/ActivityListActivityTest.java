@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: an activity list opened from a home entry – its header image and the activity's products. */
+/** An activity list opened from a home entry – its header image and the activity's products. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListActivityTest {
     private final JSONObject data = TestApi.SERVER.data();

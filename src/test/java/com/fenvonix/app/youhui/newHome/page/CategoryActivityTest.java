@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the category tab's two-level tree and CategoryActivity on a sub-category; J14: a senior activity's pager. */
+/** The category tab's two-level tree and CategoryActivity on a sub-category; a senior activity's pager. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
     private final JSONObject data = TestApi.SERVER.data();
