@@ -45,7 +45,7 @@ public class YouXptjAdapter extends CommonBaseAdapter<TeJiaBean.Response_data.Li
         spannable_new_rebate.setSpan(new StrikethroughSpan(), 0,
                 spannable_new_rebate.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) (holder.getView(R.id.tv_item_xptj_price))).setText(spannableString);
+        holder.setText(R.id.tv_item_xptj_price, spannableString);
         holder.setText(R.id.tv_item_xptj_sale, spannable_new_rebate + "");
         holder.setText(R.id.tv_item_xptj_name, data.getTitle());
         TextView saleView = (TextView) (holder.getView(R.id.tv_item_xptj_sale));
