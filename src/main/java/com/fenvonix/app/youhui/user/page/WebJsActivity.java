@@ -70,6 +70,7 @@ import com.fenvonix.app.youhui.user.view.IsPlusView;
 import com.fenvonix.app.youhui.user.view.TaoBaoView;
 import com.fenvonix.app.youhui.user.view.UploadImageView;
 import com.fenvonix.app.youhui.utils.Arith;
+import com.fenvonix.app.youhui.utils.BlueCall;
 import com.fenvonix.app.youhui.utils.IHDUtils;
 import com.fenvonix.app.youhui.utils.SharedPreferencesUtil;
 import com.fenvonix.app.youhui.utils.shareMoreImg.ShareMoreImgTools;
@@ -433,8 +434,17 @@ public class WebJsActivity extends BaseActivity implements UploadImageView,
 
         @JavascriptInterface
         public void getUserToken() {
-            androidToJS("javascript:getUserToken(\""
-                    + SharedPreferencesUtil.getToken() + "\")");
+            wb.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    // 只把token交给本应用自己的页面
+                    if (wb.getUrl().startsWith(BlueCall.BaseUrl_web + "/")) {
+                        androidToJS("javascript:getUserToken(\""
+                                + SharedPreferencesUtil.getToken() + "\")");
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -93,8 +93,12 @@ public class WebJsActivityTest {
         open("token-10001");
         assertEquals("新人福利", ((TextView) page.findViewById(R.id.tv_base_title_name)).getText().toString());
         assertEquals("javascript:toUpdateData(1)", lastJs());
+        web.loadUrl(PAGE); // the page in view: Robolectric's getUrl also counts the scripts handed to it
         js.getUserToken();
         assertEquals("javascript:getUserToken(\"token-10001\")", lastJs());
+        web.loadUrl("https://pages.other.example/a.html"); // a link to another site gets no token
+        js.getUserToken();
+        assertEquals("https://pages.other.example/a.html", lastJs());
         js.setNavTitle("活动");
         ShadowLooper.idleMainLooper();
         assertEquals("活动", ((TextView) page.findViewById(R.id.tv_base_title_name)).getText().toString());
