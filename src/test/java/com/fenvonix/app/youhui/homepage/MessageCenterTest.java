@@ -214,7 +214,7 @@ public class MessageCenterTest {
                 break;
             case "aftersale_detail":
                 assertEquals(WebJsActivity.class.getName(), screen);
-                assertEquals("http://" + p.getString("url") + "&access_token=token-10232", b.getString("context"));
+                assertEquals("https://" + p.getString("url") + "&access_token=token-10232", b.getString("context"));
                 assertEquals(0, b.getInt("type"));
                 break;
             case "h5_detail":

@@ -150,7 +150,7 @@ public class MessageCenterNextActivity extends OldBaseActivity implements View.O
                             Bundle b = new Bundle();
                             b.putString("title", "售后详情");
                             b.putInt("type", 0);
-                            b.putString("context", "http://" + data.getExtras().getRedirect().getParams().getUrl()
+                            b.putString("context", "https://" + data.getExtras().getRedirect().getParams().getUrl()
                                     + "&access_token=" + SharedPreferencesUtil.getToken());
                             inten_aftersale.putExtra("bundle", b);
                             startActivity(inten_aftersale);

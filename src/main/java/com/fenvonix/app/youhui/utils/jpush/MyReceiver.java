@@ -89,7 +89,7 @@ public class MyReceiver extends BroadcastReceiver {
 	    					final Bundle b = new Bundle();
 	    					b.putString("title", "售后详情");
 	    					b.putInt("type", 0);
-	    					b.putString("context", "http://"+data.getExtras().getRedirect().getParams().getUrl()
+	    					b.putString("context", "https://"+data.getExtras().getRedirect().getParams().getUrl()
 	    							+ "&access_token=" + SharedPreferencesUtil.getToken());
 	    					inten_aftersale.putExtra("bundle", b);
 	    					context.startActivity(inten_aftersale);
