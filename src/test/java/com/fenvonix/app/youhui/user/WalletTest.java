@@ -33,6 +33,7 @@ import com.fenvonix.app.youhui.MainActivity;
 import com.fenvonix.app.youhui.R;
 import com.fenvonix.app.youhui.Screens;
 import com.fenvonix.app.youhui.TestApi;
+import com.fenvonix.app.youhui.durian.newUtils.OkHttpUtil;
 import com.fenvonix.app.youhui.durian.newUtils.control.pay.PasswordView;
 import com.fenvonix.app.youhui.newHome.adapter.MyViewPagerAdapter;
 import com.fenvonix.app.youhui.user.entity.OrderEarningsEntity;
@@ -66,6 +67,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +78,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -529,6 +534,16 @@ public class WalletTest {
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((dir, name) -> name.endsWith("邀请好友.jpg"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // an answer without posters (a login that has run out) leaves nothing to share or save
+        SharedPreferencesUtil.putToken("token-expired");
+        InviteFriendsActivity expired = screens.open(InviteFriendsActivity.class, new Intent());
+        OkHttpClient client = ReflectionHelpers.getField(OkHttpUtil.getIntance(), "client");
+        TestApi.await(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertNull(((ViewPager) expired.findViewById(R.id.vp_if_imgpage)).getAdapter());
+        expired.findViewById(R.id.vp_if_share).performClick();
+        expired.findViewById(R.id.vp_if_save).performClick();
     }
 
     private static void shake(SensorManager sensors, Sensor accelerometer) throws InterruptedException {

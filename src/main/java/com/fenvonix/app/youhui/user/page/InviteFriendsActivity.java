@@ -86,7 +86,11 @@ public class InviteFriendsActivity extends BaseActivity implements InviteView, V
 
     @Override
     public void onClick(View view) {
-        // Both actions need gainImg to have run first, because imgData is null until then.
+        // Both actions need gainImg to have run first, because imgData is null until then, so a
+        // tap before the images arrive does nothing.
+        if (imgData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.vp_if_share:
                 List<String> list = new ArrayList<>();
