@@ -16,7 +16,8 @@ import java.util.Map;
 import okhttp3.Request;
 
 /**
- * Both methods post the token to GRAB and deliver the parsed HongBaoEntity through hongbao.
+ * hongbao posts the token to GRAB and recommendInfo to RECOMMEND_INFO; both deliver the parsed
+ * HongBaoEntity through hongbao.
  */
 public class HongbaoPresenter extends BasePresenter<HongbaoView> {
     public HongbaoPresenter(HongbaoView view) {
@@ -58,7 +59,7 @@ public class HongbaoPresenter extends BasePresenter<HongbaoView> {
     public void recommendInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("access_token", SharedPreferencesUtil.getToken());
-        OkHttpUtil.getIntance().postHttp(BlueCall.GRAB, params, new StringListener() {
+        OkHttpUtil.getIntance().postHttp(BlueCall.RECOMMEND_INFO, params, new StringListener() {
             @Override
             public void onSusseccData(String msg) {
                 HongBaoEntity bean = JSON.parseObject(msg, HongBaoEntity.class);
