@@ -58,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -145,6 +146,8 @@ public class TaobaoTest {
         List<JSONObject> tops = categories("0");
         assertEquals(names(tops), gridNames(grid));
         assertEquals(titles(TaobaoTest::isRecommended), shown(recommended(you).getData()));
+        you.findViewById(R.id.ll_you_search).performClick();
+        assertEquals("taobao", next(you, SearchActivity.class).getStringExtra("tag"));
 
         grid.performItemClick(null, 1, 1);
         YouCategoryActivity category = Robolectric.buildActivity(YouCategoryActivity.class, next(you, YouCategoryActivity.class)).setup().get();
@@ -170,6 +173,12 @@ public class TaobaoTest {
         YouRecommendAdapter sub = (YouRecommendAdapter) ((RecyclerView) sortList.findViewById(R.id.rv_yousortlist_shop)).getAdapter();
         TestApi.await(() -> sub.getData().size() > 0);
         assertEquals(titles(p -> sorted.getStringExtra("category_id").equals(p.getString("category_id"))), shown(sub.getData()));
+
+        ActivityController<YouCategoryActivity> turned = Robolectric.buildActivity(YouCategoryActivity.class, category.getIntent()).setup();
+        TestApi.await(() -> ((TabLayout) turned.get().findViewById(R.id.tl_youcategory_tab)).getTabCount() > 0);
+        turned.recreate(); // as after a rotation, the tab pages come back from the saved state and list their category again
+        TestApi.await(() -> turned.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getUserVisibleHint() && f.getView() != null
+                && ((YouRecommendAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv_youcategory_shop)).getAdapter()).getData().size() > 0));
 
         JSONObject activity = data.getJSONArray("taobao_activities").getJSONObject(0);
         activities.getChildAt(0).findViewById(R.id.img_item_activity).performClick();

@@ -2,6 +2,7 @@ package com.fenvonix.app.youhui.homepage.entity;
 
 import com.fenvonix.app.youhui.durian.newBase.BaseEntity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class YouCategoryBean extends BaseEntity {
@@ -28,7 +29,7 @@ public class YouCategoryBean extends BaseEntity {
             this.lists = lists;
         }
 
-        public static class Lists {
+        public static class Lists implements Serializable {
 
             private String name;
             private String icon;

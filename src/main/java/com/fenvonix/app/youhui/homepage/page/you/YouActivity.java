@@ -34,6 +34,7 @@ import com.fenvonix.app.youhui.homepage.view.YouActView;
 import com.fenvonix.app.youhui.homepage.view.YouBannerView;
 import com.fenvonix.app.youhui.homepage.view.YouCategoryView;
 import com.fenvonix.app.youhui.homepage.view.YouRecommendView;
+import com.fenvonix.app.youhui.newHome.page.SearchActivity;
 import com.fenvonix.app.youhui.user.page.WebJsActivity;
 import com.fenvonix.app.youhui.utils.GetData;
 import com.fenvonix.app.youhui.utils.banner.GlideImageLoader;
@@ -308,7 +309,7 @@ public class YouActivity extends OldBaseActivity implements OnBannerListener, Vi
         YouRecommendAdapter.addData(data);
     }
 
-    //    返回顶部按钮点击事件
+    //    返回顶部、搜索点击事件
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -320,6 +321,11 @@ public class YouActivity extends OldBaseActivity implements OnBannerListener, Vi
                         nsvPage.scrollTo(0, 0);
                     }
                 });
+                break;
+            case R.id.ll_you_search:
+                Intent intent = new Intent(this, SearchActivity.class);
+                intent.putExtra("tag", "taobao");
+                startActivity(intent);
                 break;
         }
     }

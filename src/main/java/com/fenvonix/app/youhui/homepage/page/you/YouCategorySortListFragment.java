@@ -87,12 +87,15 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
     GetYouSortProductPresenter youCPtPresenter;//获取列表数据
 
     /**
-     * listTabData is stored directly on the instance, and init reads it unguarded. It must be
-     * non-null before the view is created.
+     * listTabData is also kept in the arguments, so a fragment the system recreates still has it
+     * when init reads it.
      */
     public static YouCategorySortListFragment newInstance(Context content, YouCategoryBean.Response_data.Lists data) {
         YouCategorySortListFragment f = new YouCategorySortListFragment();
         f.listTabData = data;
+        Bundle args = new Bundle();
+        args.putSerializable("listTabData", data);
+        f.setArguments(args);
         return f;
     }
 
@@ -108,6 +111,9 @@ public class YouCategorySortListFragment  extends BaseFragment implements OnBann
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null) {
+            listTabData = (YouCategoryBean.Response_data.Lists) getArguments().getSerializable("listTabData");
+        }
         youCPtPresenter = new GetYouSortProductPresenter(this);
         youBannerPresenter = new YouBannerPresenter(this);
         getYouNextCategoryPresenter = new YouNextCategoryColumnPresenter(this);
